@@ -1,0 +1,35 @@
+package ralretia.tech.documentreader.framework.presentation.excel
+
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Vector
+
+fun ExcelFragment.initSheet() {
+    // Cleared first so re-running does not append duplicate sheet names.
+    listSheet.clear()
+
+    // office viewer query: names of the workbook's sheets
+    val sheetNameList = mainControl?.getActionValue(0x40000002, null)
+
+    if (sheetNameList is Vector<*>) {
+        for (e in sheetNameList) {
+            // Non-string entries are skipped, so listSheet can be shorter than the logged count.
+            if (e is String)
+                listSheet.add(e)
+        }
+
+        logParams("Excel_TabSheet_Param") {
+            param("Tabsheet_Number", sheetNameList.size.toString())
+        }
+
+    }
+
+    sheetAdapter.submitList(listSheet)
+    // Forces a full redraw because the same mutated list instance is resubmitted.
+    sheetAdapter.notifyDataSetChanged()
+}
+
+fun ExcelFragment.initRv() {
+    binding.rvSheet.layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
+
+    binding.rvSheet.adapter = sheetAdapter
+}

@@ -1,0 +1,21 @@
+package ralretia.tech.documentreader.util
+
+import android.util.Log
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * Forwards the tapped idFragment unchanged to onClickItem, then dismisses the sheet.
+ */
+internal class BottomSelectItemClick(
+    private val onClickItem: (idFragment: Int) -> Unit,
+    private val dialog: BottomSheetDialog
+) : (idFragment: Int) -> Unit {
+    /**
+     * p1 is the idFragment value passed to the callback.
+     */
+    override fun invoke(p1: Int) {
+        Log.d("veit", "showBottomSelectSheet: click")
+        onClickItem(p1)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,16 @@
+package ralretia.tech.documentreader.util
+
+import android.app.AlertDialog
+
+/**
+ * Runs the caller's cancel callback before dismissing the dialog.
+ */
+internal class GotoPageCancelAction(
+    private val onClickCancel: () -> Unit,
+    private val dialog: AlertDialog,
+    ) : Function0<Unit> {
+    override fun invoke() {
+        onClickCancel.invoke()
+        dialog.dismiss()
+    }
+}
