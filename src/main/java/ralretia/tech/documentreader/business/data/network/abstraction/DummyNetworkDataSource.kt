@@ -1,0 +1,3 @@
+package ralretia.tech.documentreader.business.data.network.abstraction
+
+interface DummyNetworkDataSource
