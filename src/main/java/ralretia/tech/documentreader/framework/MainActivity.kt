@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.MobileAds
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.framework.presentation.action.DocumentActionViewModel
 import ralretia.tech.documentreader.framework.presentation.common.EventIap
+import ralretia.tech.documentreader.framework.presentation.common.MainFragmentFactory
 import ralretia.tech.documentreader.framework.presentation.common.NavView
 import ralretia.tech.documentreader.framework.presentation.common.NavViewModel
 import ralretia.tech.documentreader.framework.presentation.doc.DocFragment
@@ -43,7 +45,7 @@ import ralretia.tech.documentreader.util.DialogUtil
 import ralretia.tech.documentreader.util.PrefUtil
 import ralretia.tech.documentreader.util.initCampaign
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
     /**
      * Single thread, so tasks run one at a time in submit order.
@@ -77,6 +79,7 @@ class MainActivity : Hilt_MainActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = MainFragmentFactory(applicationContext)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setStatusBarGradiant(this)
@@ -96,7 +99,7 @@ class MainActivity : Hilt_MainActivity() {
         MobileAds.initialize(this) {}
         AppOpenManager2(application)
 
-        initCampaign(this)
+        initCampaign()
     }
 
     private fun setDataRemoteConfig() {
@@ -203,18 +206,18 @@ class MainActivity : Hilt_MainActivity() {
                             IapDocFragment.nameTracking = event.nameTracking
                             // The event name is the tracking name with "_Show" appended.
                             logger.logEvent(IapDocFragment.nameTracking + "_Show", Bundle.EMPTY)
-                            Constants.showIap = true;findViewById<FragmentContainerView>(R.id.fragmentContainer).visibility = View.VISIBLE
+                            Constants.isShowIap = true;findViewById<FragmentContainerView>(R.id.fragmentContainer).visibility = View.VISIBLE
                     }
                 }
                 else {
                     if(!Constants.isFbIap) {
-                        Constants.showIap = true; findViewById<FragmentContainerView>(R.id.fragmentContainer).visibility = View.VISIBLE
+                        Constants.isShowIap = true; findViewById<FragmentContainerView>(R.id.fragmentContainer).visibility = View.VISIBLE
                     }
                 }
             }
             //Close Iap
             2 -> {
-                Constants.showIap = false
+                Constants.isShowIap = false
                 findViewById<FragmentContainerView>(R.id.fragmentContainer).visibility = View.GONE
             }
             3 -> {
@@ -228,7 +231,7 @@ class MainActivity : Hilt_MainActivity() {
                     lifecycle
                 ) {
                     Constants.isFbIap = false
-                    Constants.showIap = false
+                    Constants.isShowIap = false
                 }
             }
         }

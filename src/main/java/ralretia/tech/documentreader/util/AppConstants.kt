@@ -22,5 +22,5 @@ object AppConstants {
      */
     var inSplash = true
     var openAds = true
-    var listDoc: Map<Int ,  Int> = HashMap<Int ,  Int>()
+    var listDoc: MutableMap<Int ,  Int> = HashMap<Int ,  Int>()
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 internal class BottomSelectItemClick(
     private val onClickItem: (idFragment: Int) -> Unit,
     private val dialog: BottomSheetDialog
-) : (idFragment: Int) -> Unit {
+) : (Int) -> Unit {
     /**
      * p1 is the idFragment value passed to the callback.
      */

@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.business.domain.Document
 import ralretia.tech.documentreader.business.domain.Folder
@@ -181,7 +182,7 @@ object DialogUtil {
                     // Whitespace-only text counts as empty here too, matching the check on OK. The
                     // warning is hidden only when text is valid; it is shown only by pressing OK.
                     if (s?.trim()?.isNotEmpty() == true) {
-                        binding.tvWarning.gone()
+                        binding.tvError.gone()
                         binding.btnOK.alpha = 1f
                     } else {
                         binding.btnOK.alpha = 0.24f
@@ -195,7 +196,7 @@ object DialogUtil {
             // Rejects names that are empty after trimming, e.g. "   ", by showing the warning and
             // keeping the dialog open. Accepted names are passed on already trimmed.
             if (name.isEmpty()) {
-                binding.tvWarning.visible()
+                binding.tvError.visible()
             } else {
                 onClickOk(name)
                 dialog.dismiss()
@@ -239,66 +240,21 @@ object DialogUtil {
         val binding = DialogGotoPageBinding.bind(dialogView)
         // No watcher fires until the user types, so before the first edit the OK button keeps the
         // alpha from the layout.
-        binding.edtContent.addTextChangedListener(
-            object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                    return
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    return
-                }
-
-                override fun afterTextChanged(s: Editable?) {
-                    if (s?.trim()?.isNotEmpty() == true) {
-
-                        binding.tvWarning.gone()
-                        binding.btnOK.alpha = 1f
-                    } else {
-                        binding.btnOK.alpha = 0.24f
-                    }
-                }
-            }
-        )
+        binding.edtContent.addTextChangedListener(GotoPageEnableWatcher(binding))
         // Shows the allowed range, e.g. pageMin 1 and pageMax 20 -> "(1-20)".
         binding.tvPageSize.text = "($pageMin-$pageMax)"
-        binding.btnOK.setPreventDoubleClick {
-            // The page is passed on as trimmed text. Only emptiness is checked here, so range
-            // checking against pageMin and pageMax is left to onClickOk.
-            val page = binding.edtContent.text.toString().trim()
-            if (page.isEmpty()) {
-                binding.tvWarning.visible()
-            } else {
-                onClickOk(page)
-                dialog.dismiss()
-            }
-        }
+        // Only emptiness is checked, so range checking against pageMin and pageMax is left to
+        // onClickOk.
+        binding.btnOK.setPreventDoubleClick(GotoPageOkAction(binding, onClickOk, dialog))
 
         binding.btnCancel.setPreventDoubleClick {
             onClickCancel()
             dialog.dismiss()
         }
 
-        // Second watcher on edtContent; it repeats the first one's logic but with 0.471 as the
-        // empty alpha. Because it runs after the first, its value replaces 0.24 on every edit.
-        binding.edtContent.addTextChangedListener(
-            object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                    return
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    return
-                }
-
-                override fun afterTextChanged(s: Editable?) {
-                    if (s?.trim()?.isNotEmpty() == true) {
-                        binding.tvWarning.gone()
-                        binding.btnOK.alpha = 1f
-                    } else binding.btnOK.alpha = 0.471f
-                }
-            }
-        )
+        // Second watcher on edtContent; it runs after the first, so its alpha is the one that
+        // stays on every edit.
+        binding.edtContent.addTextChangedListener(GotoPageAlphaWatcher(binding))
         val lifecycleObserver = object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
                 if (dialog.isShowing) dialog.dismiss()
@@ -307,25 +263,8 @@ object DialogUtil {
         lifecycle.addObserver(lifecycleObserver)
 
         // This is the third watcher on the same field, and watchers run in the order they were
-        // added. For empty input this one runs last, so the OK alpha it sets (0.471) is what stays
-        // visible, overriding the 0.24 from the first watcher. Any change to the disabled look
-        // must account for all three.
-        binding.edtContent.addTextChangedListener(
-            object : TextWatcher {
-                override fun afterTextChanged(s: Editable?) {
-                    if (s?.trim()?.isNotEmpty() == true) {
-                        binding.tvWarning.gone()
-                        binding.btnOK.alpha = 1f
-                    } else {
-                        binding.btnOK.alpha = 0.471f
-                    }
-                }
-
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            }
-        )
+        // added. Any change to the disabled look must account for all three.
+        binding.edtContent.addTextChangedListener(GotoPageTextWatcher(binding))
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!dialog.isShowing) dialog.show()
@@ -352,41 +291,12 @@ object DialogUtil {
         val dialog = builder.create()
         val binding = DialogGotoSlideBinding.bind(dialogView)
         binding.tvPageSize.text = "($pageMin-$pageMax)"
-        binding.edtContent.addTextChangedListener(
-            object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                    return
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    return
-                }
-
-                override fun afterTextChanged(s: Editable?) {
-                    if (s?.trim()?.isNotEmpty() == true) {
-                        binding.tvWarning.gone()
-                        binding.btnOK.alpha = 1f
-                    } else {
-                        binding.btnOK.alpha = 0.471f
-                    }
-                }
-            }
-        )
-        // Sets the starting OK alpha before any edit, since the watcher only fires on change. The
-        // starting empty value is 0.24, while after an edit that empties the field the watcher
-        // uses 0.471.
+        binding.edtContent.addTextChangedListener(GotoSlideTextWatcher(binding))
+        // Sets the starting OK alpha before any edit, since the watcher only fires on change.
         if (binding.edtContent.text.trim().isEmpty()) binding.btnOK.alpha = 0.24f else {
             binding.btnOK.alpha = 1f
         }
-        binding.btnOK.setPreventDoubleClick {
-            val page = binding.edtContent.text.toString().trim()
-            if (page.isEmpty()) {
-                binding.tvWarning.visible()
-            } else {
-                onClickOk(page)
-                dialog.dismiss()
-            }
-        }
+        binding.btnOK.setPreventDoubleClick(GotoSlideOkClick(binding, onClickOk, dialog))
 
         binding.btnCancel.setPreventDoubleClick {
             onClickCancel()
@@ -496,15 +406,15 @@ object DialogUtil {
             dialog.dismiss()
         }
         binding.btnOK.setPreventDoubleClick {
-            // Converts the checked button back into a Constant code. If no button is checked, 3 is
-            // returned.
-            val mCheckSort = when (binding.groupCheck.checkedRadioButtonId) {
-                R.id.rbAZ -> Constant.SORT_BY_AZ
-                R.id.rbZA -> Constant.SORT_BY_ZA
-                R.id.rbLargest -> Constant.SORT_BY_LARGE_FILE
-                R.id.rbMinimum -> Constant.SORT_BY_MINIMUM_FILE
-                R.id.rbTime -> Constant.SORT_BY_TIME
-                R.id.rbLastRecent -> Constant.SORT_BY_LAST_RECENT
+            // Converts the checked button back into an AppConstants sort code. If no button is
+            // checked, 3 is returned.
+            val mCheckSort = when (binding.radioGroup.checkedRadioButtonId) {
+                R.id.rbAZ -> AppConstants.SORT_BY_AZ
+                R.id.rbZA -> AppConstants.SORT_BY_ZA
+                R.id.rbLargest -> AppConstants.SORT_BY_Largest
+                R.id.rbMinimum -> AppConstants.SORT_BY_Minimum
+                R.id.rbTime -> AppConstants.TIME_CREATED
+                R.id.rbLastRecent -> AppConstants.SORT_BY_LastRecent
                 else -> 3
             }
             onClickOk(mCheckSort)
@@ -863,6 +773,11 @@ object DialogUtil {
         if (!dialog.isShowing) dialog.show()
     }
 
+    // The screens call the toasts with the context as first argument
+    fun showToastSuccess(context: Context, viewGroup: ViewGroup, content: String) = context.showToastSuccess(viewGroup, content)
+
+    fun showToastWarning(context: Context, viewGroup: ViewGroup, content: String) = context.showToastWarning(viewGroup, content)
+
     @SuppressLint("InflateParams")
     fun Context.showToastSuccess(
         viewGroup: ViewGroup,
@@ -927,12 +842,12 @@ object DialogUtil {
         onFinish: () -> Unit,
     ) {
         logger.logEvent("FbIAP_Dialog1_Show", Bundle.EMPTY)
-        // Filled from the package info but not read afterwards in this method; left empty if the
-        // package lookup fails.
+        // Filled from the package info for the feedback mail's subject; left empty if the package
+        // lookup fails.
         var version = ""
-        var reason = ""
-        // 0 means no payment choice was made; the month and year buttons set it to 1 and 2.
-        var payment = 0
+        // The picked option (0 while none) and its text, set by FbIapFeedbackListener.
+        val text = Ref.ObjectRef<String>().apply { element = "" }
+        val choice = Ref.IntRef()
 
         try {
             val pInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -961,68 +876,15 @@ object DialogUtil {
             onFinish()
         }
 
-        binding.btnSubmit.setPreventDoubleClick {
-            // An empty reason means no reason button was picked, for example when only a payment
-            // option was chosen, and it is logged under its own event.
-            when (reason) {
-                "" -> logger.logEvent("FbIAP_Dialog1_Reason_Submit", Bundle.EMPTY)
-                "More Feature" -> logger.logEvent("FbIAP_Dialog1_More_Submit", Bundle.EMPTY)
-                "Design" -> logger.logEvent("FbIAP_Dialog1_Design_Submit", Bundle.EMPTY)
-                "Ads" -> logger.logEvent("FbIAP_Dialog1_Ads_Submit", Bundle.EMPTY)
-                "Other" -> logger.logEvent("FbIAP_Dialog1_Other_Submit", Bundle.EMPTY)
-            }
-            when (payment) {
-                0 -> logger.logEvent("FbIAP_Dialog1_Payment_Submit", Bundle.EMPTY)
-                1 -> logger.logEvent("FbIAP_Dialog1_Month_Submit", Bundle.EMPTY)
-                2 -> logger.logEvent("FbIAP_Dialog1_Year_Submit", Bundle.EMPTY)
-            }
-            dialog.dismiss()
-            // The dialog is dismissed before sharing, and onFinish runs after the share call
-            // returns.
-            context.shareUseAPP(
-                "Sam Placeholder",
-                "Following improving show you better any",
-                lifecycle,
+        // Option 2 leads on to the second feedback dialog; any other option is sent by mail.
+        binding.btnSubmit.setPreventDoubleClick(
+            FbIapFeedbackClick(
+                choice, context, logger, lifecycle, onFinish, dialog,
+                Ref.ObjectRef<String>().apply { element = version }, text
             )
-            onFinish()
-        }
+        )
 
-        // The values are set on selection but never reset. If the user picks a reason and then a
-        // payment in the same group, both values stay set and both are logged.
-        binding.radioGroup.setOnCheckedChangeListener { _, id ->
-            when (id) {
-                R.id.rb_More_Feature -> {
-                    reason = "More Feature"
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-                R.id.rb_Ads -> {
-                    reason = "Ads"
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-                R.id.rb_design -> {
-                    reason = "Design"
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-                R.id.rb_other -> {
-                    reason = "Other"
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-                R.id.rb_month -> {
-                    payment = 1
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-                R.id.rb_year -> {
-                    payment = 2
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-            }
-        }
+        binding.radioGroup.setOnCheckedChangeListener(FbIapFeedbackListener(binding, text, choice))
 
         // If the lifecycle pauses, the dialog closes without calling onFinish, so callers must not
         // rely on onFinish for cleanup.
@@ -1044,11 +906,10 @@ object DialogUtil {
     ) {
         logger.logEvent("FbIAP_Dialog2_Show", Bundle.EMPTY)
         var version = ""
-        var reason = ""
-        // An empty option means none of the option buttons was picked; it is logged under the
-        // "_Option_Submit" event.
-        var option = ""
-        var payment = 0
+        // The picked option, its text and its tracking label, set by FbIapOp2FeedbackListener.
+        val text = Ref.ObjectRef<String>().apply { element = "" }
+        val textTracking = Ref.ObjectRef<String>().apply { element = "" }
+        val choice = Ref.IntRef()
 
         try {
             val pInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -1082,90 +943,16 @@ object DialogUtil {
             onFinish()
         }
 
-        binding.btnSubmit.setPreventDoubleClick {
-            when (reason) {
-                "" -> logger.logEvent("FbIAP_Dialog2_Reason_Submit", Bundle.EMPTY)
-                "More Feature" -> logger.logEvent("FbIAP_Dialog2_More_Submit", Bundle.EMPTY)
-                "Design" -> logger.logEvent("FbIAP_Dialog2_Design_Submit", Bundle.EMPTY)
-                "Ads" -> logger.logEvent("FbIAP_Dialog2_Ads_Submit", Bundle.EMPTY)
-                "Other" -> logger.logEvent("FbIAP_Dialog2_Other_Submit", Bundle.EMPTY)
-            }
-            when (option) {
-                "" -> logger.logEvent("FbIAP_Dialog2_Option_Submit", Bundle.EMPTY)
-                "Layout" -> logger.logEvent("FbIAP_Dialog2_Layout_Submit", Bundle.EMPTY)
-                "Color theme" -> logger.logEvent("FbIAP_Dialog2_Color_Submit", Bundle.EMPTY)
-                "Paywall" -> logger.logEvent("FbIAP_Dialog2_Paywall_Submit", Bundle.EMPTY)
-                "Other" -> logger.logEvent("FbIAP_Dialog2_Another_Submit", Bundle.EMPTY)
-            }
-            when (payment) {
-                0 -> logger.logEvent("FbIAP_Dialog2_Payment_Submit", Bundle.EMPTY)
-                1 -> logger.logEvent("FbIAP_Dialog2_Month_Submit", Bundle.EMPTY)
-                2 -> logger.logEvent("FbIAP_Dialog2_Year_Submit", Bundle.EMPTY)
-            }
-            dialog.dismiss()
-            onFinish()
-        }
+        binding.btnSubmit.setPreventDoubleClick(
+            FbIapOp2SubmitAction(
+                choice, text, binding, context, Ref.ObjectRef<String>().apply { element = version },
+                logger, textTracking, onFinish, dialog
+            )
+        )
 
-        // Like the first feedback dialog, the reason, option and payment values keep their last
-        // assignment even after another button in the group is checked.
-        binding.radioGroup.setOnCheckedChangeListener { _, id ->
-            when (id) {
-                R.id.rb_More_Feature -> {
-                    reason = "More Feature"
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                }
-                R.id.rb_Ads -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    reason = "Ads"
-                }
-                R.id.rb_design -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    reason = "Design"
-                }
-
-                R.id.rb_other -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    reason = "Other"
-                }
-                R.id.rb_layout -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    option = "Layout"
-                }
-
-                R.id.rb_Color -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    option = "Color theme"
-                }
-
-                R.id.rb_payWall -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    option = "Paywall"
-                }
-
-                R.id.rb_another_option -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    option = "Other"
-                }
-                R.id.rb_month -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    payment = 1
-                }
-                R.id.rb_year -> {
-                    binding.btnSubmit.alpha = 1f
-                    binding.btnSubmit.isEnabled = true
-                    payment = 2
-                }
-            }
-        }
+        binding.radioGroup.setOnCheckedChangeListener(
+            FbIapOp2FeedbackListener(binding, text, textTracking, choice)
+        )
         if (!dialog.isShowing) dialog.show()
     }
 }

@@ -107,4 +107,52 @@ class PrefUtil @Inject constructor(
         editor.putLong("Time_to_show_Ad_Pdf", value).commit()
     }
 
+    // The same values in property form, as the screens read and write them
+    var ID_DOCUMENT: Int
+        @JvmName("ID_DOCUMENTGet") get() = getID_DOCUMENT()
+        @JvmName("ID_DOCUMENTSet") set(value) = setID_DOCUMENT(value)
+
+    var PAGE: Int
+        @JvmName("PAGEGet") get() = getPAGE()
+        @JvmName("PAGESet") set(value) = setPAGE(value)
+
+    var isScroll: Boolean
+        @JvmName("isScrollGet") get() = isScroll()
+        @JvmName("isScrollSet") set(value) = setScroll(value)
+
+    var sortBy: Int
+        @JvmName("sortByGet") get() = getSortBy()
+        @JvmName("sortBySet") set(value) = setSortBy(value)
+
+    var isReadDocument: Boolean
+        @JvmName("isReadDocumentGet") get() = isReadDocument()
+        @JvmName("isReadDocumentSet") set(value) = setReadDocument(value)
+
+    var isShowRate: Boolean
+        @JvmName("isShowRateGet") get() = isShowRate()
+        @JvmName("isShowRateSet") set(value) = setShowRate(value)
+
+    var isRate: Boolean
+        @JvmName("isRateGet") get() = isRate()
+        @JvmName("isRateSet") set(value) = setRate(value)
+
+    var NEW_SCRIPT_ADS: Boolean
+        @JvmName("NEW_SCRIPT_ADSGet") get() = getNEW_SCRIPT_ADS()
+        @JvmName("NEW_SCRIPT_ADSSet") set(value) = setNEW_SCRIPT_ADS(value)
+
+    var TIME_TO_SHOW_AD_WORD: Long
+        @JvmName("TIME_TO_SHOW_AD_WORDGet") get() = getTIME_TO_SHOW_AD_WORD()
+        @JvmName("TIME_TO_SHOW_AD_WORDSet") set(value) = setTIME_TO_SHOW_AD_WORD(value)
+
+    var TIME_TO_SHOW_AD_EXCEL: Long
+        @JvmName("TIME_TO_SHOW_AD_EXCELGet") get() = getTIME_TO_SHOW_AD_EXCEL()
+        @JvmName("TIME_TO_SHOW_AD_EXCELSet") set(value) = setTIME_TO_SHOW_AD_EXCEL(value)
+
+    var TIME_TO_SHOW_AD_PP: Long
+        @JvmName("TIME_TO_SHOW_AD_PPGet") get() = getTIME_TO_SHOW_AD_PP()
+        @JvmName("TIME_TO_SHOW_AD_PPSet") set(value) = setTIME_TO_SHOW_AD_PP(value)
+
+    var TIME_TO_SHOW_AD_PDF: Long
+        @JvmName("TIME_TO_SHOW_AD_PDFGet") get() = getTIME_TO_SHOW_AD_PDF()
+        @JvmName("TIME_TO_SHOW_AD_PDFSet") set(value) = setTIME_TO_SHOW_AD_PDF(value)
 }

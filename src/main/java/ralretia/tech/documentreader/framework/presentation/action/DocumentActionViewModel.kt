@@ -3,6 +3,7 @@ package ralretia.tech.documentreader.framework.presentation.action
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
@@ -28,6 +29,7 @@ import ralretia.tech.documentreader.business.interactors.UpdateDocument
  * Each public method launches in viewModelScope on IO, collects one interactor flow and calls its
  * callback on Main, so callbacks stop once the ViewModel is cleared.
  */
+@HiltViewModel
 class DocumentActionViewModel @Inject constructor(
     // Not used.
     private val savedStateHandler: SavedStateHandle,
@@ -119,14 +121,8 @@ class DocumentActionViewModel @Inject constructor(
         }
     }
 
-    fun updateDocument(data: Document, onComplete: (Document) -> Unit) = viewModelScope.launch(IO){
-        updateDocument.updateDocument(data).collect {
-            if (it is DataState.Success) {
-                withContext(Main){
-                    onComplete(it.data)
-                }
-            }
-        }
+    fun updateDocument(data: Document, onComplete: (Document?) -> Unit) = viewModelScope.launch(IO){
+        runUpdateDocument(this@DocumentActionViewModel, data) { onComplete(it as Document?) }
     }
 
     fun getDocumentByFolder(idFolder: Int, onComplete: (List<Document>) -> Unit) = viewModelScope.launch(IO){
@@ -162,14 +158,8 @@ class DocumentActionViewModel @Inject constructor(
     /**
      * With no Success state, such as when nothing matches the id, onComplete is never called.
      */
-    fun getDocumentByID(id: Int, onComplete: (Document) -> Unit) = viewModelScope.launch(IO){
-        getDocumentByID.getDocumentByID(id).collect {
-            if (it is DataState.Success) {
-                withContext(Main){
-                    onComplete(it.data)
-                }
-            }
-        }
+    fun getDocumentByID(id: Int, onComplete: (Document?) -> Unit) = viewModelScope.launch(IO){
+        GetDocumentByIDBlock(this@DocumentActionViewModel, id, onComplete).invokeSuspend()
     }
 
     fun getAllFolder(onComplete: (List<Folder>) -> Unit) = viewModelScope.launch(IO){

@@ -9,7 +9,7 @@ import ralretia.tech.documentreader.business.data.DataState
  * Collector bound to one action; it reads the callback through the action on each emission.
  */
 class GetDocumentByTypeCollector(
-    private val action: GetDocumentByTypeAction
+    val action: GetDocumentByTypeAction
 ) :
     FlowCollector<DataState<*>> {
     // Only successful results are passed on, on the main thread.

@@ -12,6 +12,6 @@ class GetDocumentByTypeSuccess(
       * onComplete.
       */
      fun invokeSuspend() {
-        collector.block.onComplete(state?.data)
+        collector.action.getOnCompleted()(state?.data)
     }
 }

@@ -97,7 +97,7 @@ fun DocFragment.initDocumentReader() {
         // Any open error clears Constants.openFile and logs a failed open, whatever the error
         // number.
         override fun error(errorNumber: Int) {
-            Constants.openFile = false
+            Constants.isOpenFile = false
             logParams("Excel_Openfile_Param") {
                 param("Openfile_Check", "Failed")
             }

@@ -9,10 +9,9 @@ class DocFragmentDirections private constructor() {
     val IDDOCUMENT: Int,
     val ISOPENURI: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_splashFragment_to_powerPointFragment
+    override fun getActionId(): Int = R.id.action_splashFragment_to_powerPointFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so callers never share or mutate a previous one.
         val result = Bundle()
         // The Bundle keys must match the argument names the destination reads; the property names
@@ -26,10 +25,9 @@ class DocFragmentDirections private constructor() {
   private data class ActionSplashFragmentToListDocumentFragment(
     val TYPEDOCUMENT: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_splashFragment_to_listDocumentFragment
+    override fun getActionId(): Int = R.id.action_splashFragment_to_listDocumentFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("TYPE_DOCUMENT", this.TYPEDOCUMENT)
         return result

@@ -17,7 +17,7 @@ fun DocFragment.showPopupMore() {
         contextNonNull, lifecycle,
         binding.ivMore,
         documentNonNull.isFavorite,
-        callBackDetail = {
+        onClickDetail = {
             logEvent("Word_Option_Detail_Tap")
             logEvent("Word_Option_DialDetail_Show")
             DialogUtil.showDialogDetailFile(
@@ -31,17 +31,17 @@ fun DocFragment.showPopupMore() {
                 logEvent("Word_Option_DialDetail_Close_Tap")
             }
         },
-        callBackFavorite = {
+        onClickAddFavorite = {
             logEvent("Word_Option_Fav_Tap")
             document?.apply {
                 isFavorite = true
-                documentActionViewModel.updateDocument(this, onSuccess = {})
+                documentActionViewModel.updateDocument(this, onComplete = {})
             }
         },
         {
             document?.apply {
                 isFavorite = false
-                documentActionViewModel.updateDocument(this, onSuccess = {})
+                documentActionViewModel.updateDocument(this, onComplete = {})
             }
         },
         {//share
@@ -71,7 +71,7 @@ fun DocFragment.showDialogGotoPage() {
         lifecycle,
         1,
         countPage,
-        callBackOK = { number ->
+        onClickOk = { number ->
             logEvent("Word_Dialogpage_OK_Tap")
             if (number.toInt() != 0) {
                 // Numbers above countPage are not rejected: the view jumps to the last page and a

@@ -225,7 +225,7 @@ fun ExcelFragment.initDocumentReader() {
 
         override fun error(i: Int) {
             // Clears the global open flag on any error code; the code value itself is not logged.
-            Constants.openFile = false
+            Constants.isOpenFile = false
             logParams("Excel_Openfile_Param"){
                 param("Openfile_Check","Failed")
             }

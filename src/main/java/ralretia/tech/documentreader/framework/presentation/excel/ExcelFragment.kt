@@ -35,7 +35,7 @@ class ExcelFragment(
     var screenWidth = 360
     var currentZoom = 1f
     var listSheet: MutableList<String> = mutableListOf()
-    var sheetAdapter: SheetAdapter = SheetAdapter {
+    var sheetAdapter: SheetAdapter = SheetAdapter { _, it ->
         // switch the reader to the chosen sheet
         mainControl?.actionEvent(
             1073741825,
@@ -113,10 +113,10 @@ class ExcelFragment(
 
     private fun initScreenSize() {
         // Leaves screenWidth at its 360 default when there is no activity or no screen size.
-        val point = getScreenSizeInPx(lifecycleActivity ?: return)
+        val point = (lifecycleActivity ?: return).getScreenSizeInPx()
         if (point != null) {
             screenWidth = point.x
-            sheetAdapter.screenWidth = screenWidth
+            sheetAdapter.setScreenWidth(screenWidth)
             sheetAdapter.notifyDataSetChanged()
         }
     }

@@ -16,20 +16,20 @@ fun ExcelFragment.showPopupMore() {
             lifecycle,
             binding.ivMore,
             isFavorite = document.isFavorite,
-            onOpenDetail = {
+            onClickDetail = {
                 logEvent("Excel_Option_Detail_Tap")
                 logEvent("Excel_Option_DialDetail_Show")
                 DialogUtil.showDialogDetailFile(
                     context,
                     lifecycle,
                     logger,
-                    currentPageName = "",
-                    isShowPageNumber = false,
-                    document = document,
+                    nameTracking = "",
+                    isShowTracking = false,
+                    file = document,
                     { logEvent("Excel_Option_DialDetail_Close_Tap") }
                 )
             },
-            onFavorite = {
+            onClickAddFavorite = {
                 logEvent("Excel_Option_Fav_Tap")
                 this.document?.let {
                     // Re-reads this.document at tap time instead of the captured snapshot, so the
@@ -40,13 +40,13 @@ fun ExcelFragment.showPopupMore() {
                     documentActionViewModel.updateDocument(it) {}
                 }
             },
-            onRemoveFavorite = {
+            onClickRemoveFavorite = {
                 this.document?.let {
                     it.isFavorite = false
                     documentActionViewModel.updateDocument(it) {}
                 }
             },
-            onShare = {
+            onClickShare = {
                 logEvent("Excel_Option_Share_Tap")
                 shareFile()
             }
@@ -78,7 +78,7 @@ fun ExcelFragment.showSheetMore() {
             lifecycle,
             listSheet,
             positionSelect,
-            callBack = { pos ->
+            onClickItem = { pos ->
                 // office viewer event: switch to the sheet at the given index
                 mainControl?.actionEvent(0x40000001, pos)
                 sheetAdapter.setSelectPosition(pos)

@@ -1,6 +1,7 @@
 package ralretia.tech.documentreader.framework.presentation.excel
 
 import androidx.recyclerview.widget.RecyclerView
+import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.CenterLayoutManager
 import java.util.Vector
 
 fun ExcelFragment.initSheet() {

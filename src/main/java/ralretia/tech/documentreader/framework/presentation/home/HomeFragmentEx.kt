@@ -190,14 +190,14 @@ fun HomeFragment.optionClick(document: Document) {
                     logger,
                     "H",
                     true,
-                    document.name, onRename = { newName ->
+                    document.name, onClickOk = { newName ->
                         if (newName != document.name) {
                             // An unchanged name is ignored, so no file or database work happens
                             // for it.
                             renameFile(document, newName)
                         }
                     },
-                    onDismiss = {
+                    onClickCancel = {
 
                     }
                 )
@@ -215,7 +215,7 @@ fun HomeFragment.optionClick(document: Document) {
                     {
                         deleteFile(document)
                     },
-                    onCancel = {
+                    onClickCancel = {
 
                     }
                 )

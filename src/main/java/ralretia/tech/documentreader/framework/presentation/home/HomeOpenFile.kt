@@ -48,17 +48,20 @@ fun getFileDocument(uri: Uri,nameMedia:String,onData:(Document)->Unit){
         ex = "pdf"
     }
     val item = Document(
-        id = -1,
+        idDocument = -1,
         idFolder =-1 ,
-        title = names[names.size-1],
+        name = names[names.size-1],
         uri = uri.toString(),
-        nameDocument = nameMedia,
-        path = "pathFolder",
+        path = nameMedia,
+        pathFolder = "pathFolder",
         typeMedia = type,
-        typeFile = ex,
+        typeMediaDetail = ex,
+        isFavorite = false,
+        isNew = false,
+        numberPage = -1,
         size = 0f,
-        dateAdded = -1L,
-        dateModified = -1L
+        timeCreated = -1L,
+        timeModified = -1L
     )
     onData(item)
 }
@@ -94,17 +97,20 @@ fun getFileDocument(uri: Uri, context: Context, path: String = "file/file.docx",
             type = ""
         }
         val item = Document(
-            id = -1,
+            idDocument = -1,
             idFolder =-1 ,
-            title = nameMedia,
+            name = nameMedia,
             uri = uri.toString(),
-            nameDocument = "path",
-            path = "pathFolder",
+            path = "path",
+            pathFolder = "pathFolder",
             typeMedia = type,
-            typeFile = ex,
+            typeMediaDetail = ex,
+            isFavorite = false,
+            isNew = false,
+            numberPage = -1,
             size = 0f,
-            dateAdded = -1L,
-            dateModified = -1L
+            timeCreated = -1L,
+            timeModified = -1L
             )
         onData(item)
     } catch (e: Exception) {

@@ -26,12 +26,13 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.databinding.IapDocFragmentBinding
+import ralretia.tech.documentreader.framework.presentation.common.BaseFragment
 import ralretia.tech.documentreader.framework.presentation.common.EventIap
 import ralretia.tech.documentreader.util.Constants
 import ralretia.tech.documentreader.util.setPreventDoubleClickScaleView
 
-@AndroidEntryPoint
-class IapDocFragment : Fragment<IapDocFragmentBinding>(IapDocFragmentBinding::inflate),
+@AndroidEntryPoint(BaseFragment::class)
+class IapDocFragment : Hilt_IapDocFragment<IapDocFragmentBinding>(IapDocFragmentBinding::inflate),
     PurchasesUpdatedListener {
 
     companion object {
@@ -198,7 +199,7 @@ class IapDocFragment : Fragment<IapDocFragmentBinding>(IapDocFragmentBinding::in
     }
 
     private fun handlePurchase(purchase: Purchase) {
-        if (purchase.sku == "iapforever") {
+        if (purchase.skus.contains("iapforever")) {
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                 if (purchase.isAcknowledged) {
                 } else {

@@ -70,9 +70,9 @@ fun ListDocumentFragment.initEvent() {
                 logEvent(nameLog + "Option_Sortby_Tap")
                 val valueSort = prefUtil.sortBy
                 DialogUtil.showDialogSortBy(context, lifecycle, valueSort,
-                    onCancel = {
+                    onClickClose = {
                         logEvent(nameLog + "Dialogsort_Cancel_Tap")
-                    }, onOK = {
+                    }, onClickOk = {
                         logEvent(nameLog + "Dialogsort_OK_Tap")
                         prefUtil.sortBy = it
                         val name = when (it) {
@@ -106,7 +106,7 @@ fun ListDocumentFragment.initEvent() {
                 logEvent(nameLogSelect + "Show")
                 logEvent(nameLog + "Option_Select_Tap")
                 showDelete(true)
-                documentAdapter?.setLongClick(true)
+                documentAdapter?.longClick = true
                 documentAdapter?.notifyDataSetChanged()
                 // The counter starts at zero because selection mode has just been entered and
                 // nothing is selected yet.
@@ -127,7 +127,7 @@ fun ListDocumentFragment.initEvent() {
         // The selection map is cleared before long-click mode is switched off, so no stale
         // selections remain the next time selection mode is entered.
         documentAdapter.hashMapSelect.clear()
-        documentAdapter.setLongClick(false)
+        documentAdapter.longClick = false
         documentAdapter.notifyDataSetChanged()
     }
 
@@ -141,7 +141,7 @@ fun ListDocumentFragment.initEvent() {
                 else -> "PP"
             }
             DialogUtil.showDialogConfirmDelete(
-                it, lifecycle, logger, type, false, onContinue = {
+                it, lifecycle, logger, type, false, onClickOk = {
                     val listFileDelete: List<Document> = documentAdapter.listSelect()
                     logParams(nameLogSelect + "Delete_Param") {
                         param("Delete_Number", listFileDelete.size.toString())
@@ -168,7 +168,7 @@ fun ListDocumentFragment.initEvent() {
                                         if(i == listFileDelete.size - 1){
                                             showDelete(false)
                                             documentAdapter.hashMapSelect.clear()
-                                            documentAdapter.setLongClick(false)
+                                            documentAdapter.longClick = false
                                             documentAdapter.notifyDataSetChanged()
                                             documentActionViewModel.getDocumentByType(typeDocument){
                                                 documentAdapter.submitList(it?.let { it1 -> sortFile(prefUtil,it1) })
@@ -192,7 +192,7 @@ fun ListDocumentFragment.initEvent() {
                     }
 
 
-                }, onCancel = {})
+                }, onClickCancel = {})
         }
 
 

@@ -77,8 +77,8 @@ internal fun PreviewPdfFragment.listener() {
     binding.clMovePage.setOnClickListener {
         context?.let { ctx ->
             with(DialogUtil) {
-                ctx.showDialogGotoPage(
-                    lifecycle, 1, binding.pdfView.pageCount,
+                showDialogGotoPage(
+                    ctx, lifecycle, 1, binding.pdfView.pageCount,
                     {
                         logEvent("PDF_Dialogpage_OK_Tap")
                         if (it.isNotEmpty()) {
@@ -196,7 +196,7 @@ internal fun PreviewPdfFragment.menuDetail() {
         document?.let {
             logEvent("PDF_Option_DialDetail_Show")
             with(DialogUtil) {
-                ctx.showDialogDetailFile(lifecycle, logger, "PDF_Option", true, it) {
+                showDialogDetailFile(ctx, lifecycle, logger, "PDF_Option", true, it) {
                 }
             }
         }

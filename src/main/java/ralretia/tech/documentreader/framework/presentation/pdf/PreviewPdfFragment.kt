@@ -28,6 +28,7 @@ import java.text.DecimalFormat
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.business.domain.Document
 import ralretia.tech.documentreader.databinding.FragmentPreviewPdfBinding
+import ralretia.tech.documentreader.framework.presentation.common.BaseFragment
 import ralretia.tech.documentreader.util.AppConstants
 import ralretia.tech.documentreader.util.Constants
 import ralretia.tech.documentreader.util.PrefUtil
@@ -38,12 +39,12 @@ import ralretia.tech.documentreader.util.show
  * Viewer fragment that acts as every PDFView listener itself, driving the toolbar slide, page
  * counters, zoom label and navigator auto-hide from those callbacks.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PreviewPdfFragment(
     val prefUtil: PrefUtil,
     val glide: RequestManager
 ) :
-    BaseFragment<FragmentPreviewPdfBinding>(FragmentPreviewPdfBinding::inflate),
+    Hilt_PreviewPdfFragment<FragmentPreviewPdfBinding>(FragmentPreviewPdfBinding::inflate),
     OnPageChangeListener,
     OnLoadCompleteListener, OnPageErrorListener, OnPageScrollListener, OnScroll, OnDoubleTapListener,
     OnTapListener, LinkHandler, OnZoomListener {
@@ -72,7 +73,7 @@ class PreviewPdfFragment(
     override fun init(view: View) {
         timeOpenFile = System.currentTimeMillis()
         prefUtil.setReadDocument(true)
-        Constants.openFile = true
+        Constants.isOpenFile = true
         initData()
         listener()
         activity?.let {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.business.domain.Document
 import ralretia.tech.documentreader.databinding.PowerPointFragmentBinding
+import ralretia.tech.documentreader.framework.presentation.common.BaseFragment
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.CenterLayoutManager
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.PowerPointAdapter
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.PowerThumb
@@ -28,8 +29,8 @@ import ralretia.tech.documentreader.util.TimeUtils
 import ralretia.tech.documentreader.util.gone
 import ralretia.tech.documentreader.util.setPreventDoubleClick
 
-@AndroidEntryPoint
-class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragmentBinding>(PowerPointFragmentBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<PowerPointFragmentBinding>(PowerPointFragmentBinding::inflate) {
     private val args: PowerPointFragmentArgs by navArgs()
     val idDocument: Int by lazy { args.IDDOCUMENT }
     val isOpenUri: Boolean by lazy { args.ISOPENURI }
@@ -41,10 +42,10 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
     var isSelect = false
     var timeTracking = System.currentTimeMillis()
     val powerPointAdapter: PowerPointAdapter by lazy {
-        PowerPointAdapter(onItemClick = {
+        PowerPointAdapter(onSelect = {
             logEvent("PP_Slideshow_Thumbnail_Tap")
             setNumberPage(powerPointAdapter.itemSelect)
-        }, onImageThumb = {
+        }, getBitmap = {
             // Renders the thumbnail of slide (it + 1) at width 1800
             mainControl?.getActionValue(
                 536870928,
@@ -62,7 +63,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
         prefUtil.isReadDocument = true
         Constants.isOpenFile = true
         setBindingNull(false)
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             setStatusBarGradiant(
                 it,
                 drawable = R.drawable.bg_gradient_pp
@@ -71,7 +72,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
         documentActionViewModel.getDocumentByID(idDocument) {
             it?.let { document ->
                 if (document.idDocument == -1) {
-                    PresenterFragment.setDocumentID(document)
+                    PresenterFragment.documentID = document
                     logEvent("PP_OpenwithApp_Show")
                     binding.ivMore.gone()
                 }
@@ -79,7 +80,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
                 binding.tvPPName.text = document.name
                 // mainControl is set up before openFileView, which does nothing while mainControl
                 // is still null.
-                initPowerPoint(this, getLifecycleActivity())
+                initPowerPoint(lifecycleActivity ?: return@let)
                 openFileView()
             }
         }
@@ -98,7 +99,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
                     lifecycle,
                     1,
                     pageMax,
-                    onYes = {
+                    onClickOk = {
                         logEvent("PP_Dialogpage_OK_Tap")
                         if (it.toInt() != 0) {
                             // Any other nonzero input is clamped: negatives go to slide 0 and
@@ -143,7 +144,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
                                 getString(R.string.invalid_page_number)
                             )
                         }
-                    }, onNo = {
+                    }, onClickCancel = {
                         logEvent("PP_Dialogpage_Close_Tap")
                     })
             }
@@ -163,7 +164,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
         binding.ivBack.setPreventDoubleClick {
             showAdAndBack()
         }
-        getLifecycleActivity()?.onBackPressedDispatcher?.addCallback(this, true) {
+        lifecycleActivity?.onBackPressedDispatcher?.addCallback(this, true) {
             // While the purchase screen is up, back is consumed here without leaving this screen.
             if (!Constants.isShowIap) {
                 showAdAndBack()
@@ -200,7 +201,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : BaseFragment<PowerPointFragme
             // With NEW_SCRIPT_ADS on, the interstitial is shown only once more than
             // TIME_TO_SHOW_AD_PP milliseconds have passed since getTimeOpen(). Otherwise leaving
             // is immediate.
-            if (!prefUtil.NEW_SCRIPT_ADS || (prefUtil.NEW_SCRIPT_ADS && prefUtil.TIME_TO_SHOW_AD_PP < System.currentTimeMillis() - getTimeOpen())) {
+            if (!prefUtil.NEW_SCRIPT_ADS || (prefUtil.NEW_SCRIPT_ADS && prefUtil.TIME_TO_SHOW_AD_PP < System.currentTimeMillis() - timeOpen)) {
                 showAdInter(prefUtil.isRate || prefUtil.isShowRate || !prefUtil.isReadDocument,
                     "IAP_AfterReadPPT",
                     "ADMOB_ReadPP-Back_Interstitial",

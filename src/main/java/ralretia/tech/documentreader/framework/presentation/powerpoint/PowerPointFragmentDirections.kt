@@ -12,16 +12,15 @@ class PowerPointFragmentDirections private constructor() {
     /**
      * Built fresh on each read; the keys match those PowerPointFragmentArgs.fromBundle reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_DOCUMENT", this.IDDOCUMENT)
         result.putBoolean("IS_OPEN_URI", this.ISOPENURI)
         return result
       }
 
-    override val actionId: Int
-      get() = R.id.action_splashFragment_to_powerPointFragment
+    override fun getActionId(): Int =
+      R.id.action_splashFragment_to_powerPointFragment
   }
 
   companion object {

@@ -31,11 +31,11 @@ public fun PowerPointFragment.showMore() {
                     ) {
                         logEvent("PP_Option_DialDetail_Close_Tap")
                     }
-                }, onClickFav = {
+                }, onClickAddFavorite = {
                     logEvent("PP_Option_Fav_Tap")
                     document.isFavorite = true
                     documentActionViewModel.updateDocument(document) {}
-                }, onClickUnFav = {
+                }, onClickRemoveFavorite = {
                     logEvent("PP_Option_Fav_Tap")
                     document.isFavorite = false
                     documentActionViewModel.updateDocument(document) {}

@@ -40,7 +40,7 @@ public fun PowerPointFragment.initPowerPoint(activity: Activity) {
         override fun error(errorCode: Int) {
             // A failed open resets the shared open flag and logs the failure under the same event
             // name used for success.
-            Constants.openFile = false
+            Constants.isOpenFile = false
             logParams("PP_Openfile_Param") {
                 param("Openfile_Check", "Failed")
             }
@@ -167,7 +167,7 @@ public fun PowerPointFragment.initPowerPoint(activity: Activity) {
             // view here.
             val view: View? = mainControl?.view
             binding.viewPowerPoint.addView(view)
-            numberPage = prefUtil.PAGE
+            setNumberPage(prefUtil.PAGE)
             safeDelay(1000L) {
                 // The action value is parsed as an integer page count, so a null result fails the
                 // parse; the one-second delay gives layout time before the list is built.
@@ -210,11 +210,11 @@ public fun PowerPointFragment.initPowerPoint(activity: Activity) {
         }
 
         override fun changeZoom() {
-            updateUIChangeZoom(this@initPowerPoint)
+            updateUIChangeZoom()
         }
 
         override fun changePage() {
-            updateUIChangePage(this@initPowerPoint)
+            updateUIChangePage()
         }
     })
 }

@@ -403,19 +403,19 @@ fun SearchFragment.optionClick(document: Document) {
     context?.let {
         DialogUtil.showBottomMenuFileSheet(
             it, lifecycle, logger, "", false,
-            onClickDetail = {
+            onDetail = {
                 DialogUtil.showDialogDetailFile(
                     it,
                     lifecycle,
                     logger,
                     "",
                     false,
-                    document = document
+                    file = document
                 ) {
 
                 }
             },
-            onClickRename = {
+            onRename = {
                 DialogUtil.showDialogRename(
                     it, lifecycle, logger, "", false, document.name,
                     {
@@ -427,11 +427,11 @@ fun SearchFragment.optionClick(document: Document) {
 
                     })
             },
-            onClickSave = {
+            onShare = {
                 lifecycleActivity?.shareFile(document.path, document.uri.toUri())
             }
         ) {
-            DialogUtil.showDialogConfirmDelete(it, lifecycle, logger, "", false, onClickDelete = {
+            DialogUtil.showDialogConfirmDelete(it, lifecycle, logger, "", false, onClickOk = {
                 deleteFile(document)
             }, {
 

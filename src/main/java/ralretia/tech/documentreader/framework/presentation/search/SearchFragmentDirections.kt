@@ -21,11 +21,10 @@ class SearchFragmentDirections private constructor() {
      * The id must exist as an action leaving searchFragment in the nav graph, or navigate() fails
      * at run time.
      */
-    public override val actionId: Int
-      get() = R.id.action_searchFragment_to_previewPdfFragment
+    public override fun getActionId(): Int =
+      R.id.action_searchFragment_to_previewPdfFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Key must match the argument name declared for the destination in the nav graph; a
         // mismatch leaves the target reading its default.
@@ -40,11 +39,10 @@ class SearchFragmentDirections private constructor() {
     public val IDDOCUMENT: Int,
     public val ISOPENURI: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_searchFragment_to_docFragment
+    public override fun getActionId(): Int =
+      R.id.action_searchFragment_to_docFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_DOCUMENT", this.IDDOCUMENT)
         result.putBoolean("IS_OPEN_URI", this.ISOPENURI)
@@ -56,11 +54,10 @@ class SearchFragmentDirections private constructor() {
     public val IDDOCUMENT: Int,
     public val ISOPENURI: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_searchFragment_to_powerPointFragment
+    public override fun getActionId(): Int =
+      R.id.action_searchFragment_to_powerPointFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_DOCUMENT", this.IDDOCUMENT)
         result.putBoolean("IS_OPEN_URI", this.ISOPENURI)
@@ -72,11 +69,10 @@ class SearchFragmentDirections private constructor() {
     public val IDDOCUMENT: Int,
     public val ISOPENURI: Boolean = false,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_searchFragment_to_excelFragment
+    public override fun getActionId(): Int =
+      R.id.action_searchFragment_to_excelFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_DOCUMENT", this.IDDOCUMENT)
         result.putBoolean("IS_OPEN_URI", this.ISOPENURI)

@@ -18,8 +18,8 @@ import ralretia.tech.documentreader.util.sendEmailMore
 import ralretia.tech.documentreader.util.sendShareApp
 import ralretia.tech.documentreader.util.setPreventDoubleClickScaleView
 
-@AndroidEntryPoint
-class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSettingBinding::inflate) {
 
     companion object {
         const val TAG = "AppDebug"
@@ -81,7 +81,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
         // Back is only handled here while the purchase screen is not showing
         activity?.onBackPressedDispatcher?.addCallback(this@SettingFragment, true) {
             logEvent("Setting_Back_tap")
-            if (!Constants.isShowIap())
+            if (!Constants.isShowIap)
                 findNavController().popBackStack()
         }
 

@@ -14,14 +14,13 @@ class SplashFragmentDirections private constructor() {
     public val IDDOCUMENT: Int,
     public val ISOPENURI: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_splashFragment_to_docFragment
+    public override fun getActionId(): Int = R.id.action_splashFragment_to_docFragment
 
     /**
      * Builds a fresh Bundle on every read. The keys "ID_DOCUMENT" and "IS_OPEN_URI" must match the
      * argument names the destination reads, or the values arrive missing.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_DOCUMENT", this.IDDOCUMENT)
         result.putBoolean("IS_OPEN_URI", this.ISOPENURI)
@@ -33,10 +32,9 @@ class SplashFragmentDirections private constructor() {
     public val IDDOCUMENT: Int,
     public val ISOPENURI: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_splashFragment_to_excelFragment
+    public override fun getActionId(): Int = R.id.action_splashFragment_to_excelFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("ID_DOCUMENT", this.IDDOCUMENT)
         result.putBoolean("IS_OPEN_URI", this.ISOPENURI)

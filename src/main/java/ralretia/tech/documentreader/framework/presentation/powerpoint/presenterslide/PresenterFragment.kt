@@ -11,13 +11,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import ralretia.tech.documentreader.business.domain.Document
 import ralretia.tech.documentreader.databinding.PresenterFragmentBinding
+import ralretia.tech.documentreader.framework.presentation.common.BaseFragment
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.CenterLayoutManager
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.PowerPointAdapter
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.PowerThumb
 import ralretia.tech.documentreader.util.PrefUtil
 import ralretia.tech.documentreader.util.safeDelay
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFragment<PresenterFragmentBinding>(PresenterFragmentBinding::inflate) {
     var timeTracking = System.currentTimeMillis()
     var isSelect = false
@@ -72,9 +73,9 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
     fun initRv(size: Int) {
         powerPointAdapter = PowerPointAdapter({
             logEvent("PP_Thumbnail_Tap")
-            if (binding.viewClick.isVisible) updateUIPause(this)
+            if (binding.viewClick.isVisible) updateUIPause()
             setNumberPage(
-                this, powerPointAdapter?.itemSelect ?: 0
+                powerPointAdapter?.itemSelect ?: 0
             )
         }, { index ->
             // 536870928: thumbnail bitmap of the given slide (1-based) at the given size
@@ -103,14 +104,14 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
             powerPointAdapter?.itemSelect = prefUtil.PAGE
             powerPointAdapter?.itemSelectLast = 0
             safeDelay(200L) {
-                upDateUISelect(this)
+                upDateUISelect()
             }
         }
 
         // Any scroll of the strip while the pause overlay is visible calls updateUIPause.
         binding.rcThumb.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (binding.viewClick.isVisible) updateUIPause(this@PresenterFragment)
+                if (binding.viewClick.isVisible) updateUIPause()
             }
         }
         )
@@ -119,9 +120,9 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
     private fun initListener() {
         with(binding) {
             viewClick.setOnClickListener {
-                showViewPause(this@PresenterFragment,isVisibleNew = false)
+                showViewPause(false)
             }
-            imvPause.setOnClickListener { showViewPause(this@PresenterFragment,isVisibleNew = false) }
+            imvPause.setOnClickListener { showViewPause(false) }
             imvCancel.setOnClickListener { logEvent("PP_Slideshow_Back_Tap"); lifecycleActivity?.finish() }
             // Bound to this fragment's lifecycle, so back finishes the activity only while the
             // fragment is alive.

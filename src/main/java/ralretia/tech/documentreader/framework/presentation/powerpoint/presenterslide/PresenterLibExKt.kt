@@ -79,7 +79,7 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
                     binding.viewPowerPoint.removeAllViews()
                     val pvPdfView = mainControl?.view
                     binding.viewPowerPoint.addView(pvPdfView)
-                    setNumberPage(this, prefUtil.PAGE)
+                    setNumberPage(prefUtil.PAGE)
                     // The 1 s delay gives the engine time to report the slide count; if
                     // getActionValue returns null, toString gives "null" and toInt throws.
                     safeDelay(1000L) {
@@ -165,7 +165,7 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
                         Log.d("HIANIHIHIAA", "PP_Slideshow_Doubletap_Tap")
                         presenter.logEvent("PP_Slideshow_Doubletap_Tap")
                     }
-                    updateUIPause(this@initPowerPoint)
+                    updateUIPause()
                 }
                 if (eventMethodType == 7.toByte()) {
                     presenter.logEvent("PP_Slideshow_Click_Tap")
@@ -181,7 +181,7 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
                                 itemSelectLast=(itemSelect)
                                 itemSelect = itemSelect + 1
                             }
-                            setNumberPage(presenter, itemSelect)
+                            setNumberPage(itemSelect)
                         }
                     }
 
@@ -244,7 +244,7 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
 
             override fun changePage() {
                 // Forwards the engine's page change to the fragment's UI.
-                updateUIChangePage(this@initPowerPoint)
+                updateUIChangePage()
             }
 
             override fun changeZoom() {

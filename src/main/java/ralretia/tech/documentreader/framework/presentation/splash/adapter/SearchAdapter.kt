@@ -15,20 +15,29 @@ import ralretia.tech.documentreader.util.setPreventDoubleClick
  * Adapter for the document list: every row is an ItemChildren inflated from item_document, and
  * rows are matched by DocumentDiffUtilCallback when a new list is submitted.
  */
-class SearchAdapter(
+class DocumentAdapter(
     val onFavoriteClick: (Document) -> Unit,
     val onOptionClick: (Document) -> Unit,
     val onClick: (Document) -> Unit
 ) : ListAdapter<Document, RecyclerView.ViewHolder>(DocumentDiffUtilCallback()) {
 
     /**
-     * These live in the companion, so every SearchAdapter instance shares the same hashMapSelect
+     * These live in the companion, so every DocumentAdapter instance shares the same hashMapSelect
      * and isLongClick.
      */
     companion object {
         val hashMapSelect = HashMap<Int, Document>()
         var isLongClick = false
     }
+
+    val hashMapSelect get() = Companion.hashMapSelect
+    var longClick: Boolean
+        get() = isLongClick
+        set(value) {
+            isLongClick = value
+        }
+
+    fun listSelect(): List<Document> = hashMapSelect.values.toList()
 
     /**
      * Marker payload; notifying a row with an instance of it rebinds that row through the payload
@@ -98,6 +107,11 @@ class SearchAdapter(
                 }
 
                 itemView.setPreventDoubleClick {
+                    // While selecting, a tap ticks or unticks the row before the screen hears it
+                    if (isLongClick) {
+                        if (hashMapSelect.remove(item.idDocument) == null) hashMapSelect[item.idDocument] = item
+                        imvCheck.isSelected = hashMapSelect.containsKey(item.idDocument)
+                    }
                     onClick(item)
                 }
             }
@@ -128,6 +142,8 @@ class SearchAdapter(
                     imvFavorite.setImageResource(R.drawable.ic_add_to_favourite)
                 }
 
+                imvCheck.visibility = if (isLongClick) View.VISIBLE else View.GONE
+                imvCheck.isSelected = hashMapSelect.containsKey(item.idDocument)
                 tvNamFile.text = item.name
                 // Size is shown exactly as stored, followed by " MB".
                 tvSize.text = "${item.size} MB"

@@ -1,0 +1,7 @@
+package ralretia.tech.documentreader
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp(Application::class)
+class App : Hilt_App()
