@@ -49,6 +49,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private var loads = 0
     private var offset = 0f
     private var zoom = 100
+    private var downPage = 0
     private val mainHandler = Handler(Looper.getMainLooper())
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 16 * resources.displayMetrics.density }
 
@@ -123,7 +124,10 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private fun goTo(page: Int) = moveTo(page.coerceIn(0, maxOf(pageCount - 1, 0)) * pageSpan())
 
     private val gestures = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onDown(e: MotionEvent): Boolean = true
+        override fun onDown(e: MotionEvent): Boolean {
+            downPage = currentPage
+            return true
+        }
 
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean = config?.onTap?.onTap(e) ?: false
 
@@ -144,7 +148,8 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             if (config?.fling != true) return false
-            goTo(currentPage + if ((if (horizontal()) velocityX else velocityY) < 0) 1 else -1)
+            // One swipe moves one page from the page the finger went down on
+            goTo(downPage + if ((if (horizontal()) velocityX else velocityY) < 0) 1 else -1)
             return true
         }
     })

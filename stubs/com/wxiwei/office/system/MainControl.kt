@@ -120,6 +120,7 @@ class MainControl(private val frame: IMainFrame) {
             WORD_GO_TO_PAGE, SLIDE_GO_TO -> showPage((obj as Int) + 1)
             SHEET_SHOW -> {
                 sheet = (obj as Int).coerceIn(0, sheets.size - 1)
+                page = sheet + 1
                 view?.invalidate()
             }
         }

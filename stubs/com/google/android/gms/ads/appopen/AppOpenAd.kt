@@ -1,10 +1,11 @@
 // Stand-in for Google Mobile Ads' app-open ad (`com.google.android.gms.ads.appopen.AppOpenAd`):
-// no ad service here, so every load reports failure ("no fill") through the callback and no
-// AppOpenAd is ever handed out.
+// no ad service here, so every load is logged and reports failure ("no fill") through the
+// callback, and no AppOpenAd is ever handed out.
 package com.google.android.gms.ads.appopen
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -31,6 +32,7 @@ abstract class AppOpenAd {
             orientation: Int,
             loadCallback: AppOpenAdLoadCallback
         ) {
+            Log.d("AppOpenAd", "load $adUnitId: no fill")
             loadCallback.onAdFailedToLoad(LoadAdError(3, "No fill: $adUnitId"))
         }
     }

@@ -22,7 +22,7 @@ import ralretia.tech.documentreader.business.data.DataState
 import ralretia.tech.documentreader.business.domain.Folder
 
 /** Stands in for the device's media store: answers the files query with the rows a test sets. */
-class TestMediaStore : ContentProvider() {
+open class TestMediaStore : ContentProvider() {
     var rows = listOf<Map<String, Any>>()
 
     override fun onCreate() = true

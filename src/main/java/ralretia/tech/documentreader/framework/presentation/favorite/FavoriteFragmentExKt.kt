@@ -293,9 +293,6 @@ fun FavoriteFragment.deleteFile(document: Document){
         documentActionViewModel.deleteDocument(document) {
             val value = documentAdapter.currentList.firstOrNull { d -> d.idDocument == document.idDocument }
             if (value != null) {
-                val positionRemove = documentAdapter.currentList.indexOf(document)
-                documentAdapter.notifyItemRemoved(positionRemove)
-
                 documentActionViewModel.getFavoriteDocument(true) {
 
                     if (it != null) {

@@ -242,7 +242,7 @@ class IapDocFragment : Hilt_IapDocFragment<IapDocFragmentBinding>(IapDocFragment
                 handlePurchase(purchase)
             }
         } else {
-            logEventFailed(BillingClient.BillingResponseCode.USER_CANCELED)
+            logEventFailed(billingResult.responseCode)
             logParams(nameTracking + "_Failed") { param("Fail_Check", valueCode) }
             EventBus.getDefault().post(
                 EventIap(

@@ -25,6 +25,10 @@ fun ListDocumentFragment.onBackPressed() {
     if (isShowDelete) {
         showDelete(false)
         logEvent(nameLogSelect + "Back_Tap")
+        // As the clear icon does: nothing stays ticked for the next selection
+        documentAdapter.hashMapSelect.clear()
+        documentAdapter.longClick = false
+        documentAdapter.notifyDataSetChanged()
     } else {
         findNavController().popBackStack()
     }

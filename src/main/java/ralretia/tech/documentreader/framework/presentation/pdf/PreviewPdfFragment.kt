@@ -74,6 +74,7 @@ class PreviewPdfFragment(
         timeOpenFile = System.currentTimeMillis()
         prefUtil.setReadDocument(true)
         Constants.isOpenFile = true
+        setBindingNull(false)
         initData()
         listener()
         activity?.let {

@@ -448,6 +448,9 @@ fun SearchFragment.deleteFile(document: Document) {
     if (docViewModel.deleteFile(document)) {
         documentActionViewModel.deleteDocument(document) { doc ->
             doc?.let { document ->
+                // Later searches start again from these lists, so the deleted document leaves them too
+                listBackup.removeAll { it.idDocument == document.idDocument }
+                listFolderCurrent.removeAll { it.idDocument == document.idDocument }
                 for (i in listSearch.size - 1 downTo 0) {
                     if (listSearch[i].idDocument == document.idDocument) {
                         listSearch.remove(listSearch[i])
@@ -489,6 +492,8 @@ fun SearchFragment.renameFile(document: Document, newName: String) {
                     adapterSearch?.let {
                         it.currentList.find { it.idDocument == updateDoc.idDocument }?.let {
                             it.let { _ ->
+                                // The listed document takes the new name, as home does
+                                it.name = updateDoc.name
                                 val position = adapterSearch!!.currentList.indexOf(document)
                                 adapterSearch?.notifyItemChanged(
                                     position,
