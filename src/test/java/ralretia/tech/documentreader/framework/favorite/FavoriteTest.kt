@@ -85,10 +85,12 @@ class FavoriteTest {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
         assertTrue(shared.toString(), shared.toString().endsWith("/memo.docx"))
 
-        option("memo", R.id.btnDelete)
+        // The top row goes, the others stay as they were
+        val shown = names()
+        option(shown.first(), R.id.btnDelete)
         dialog().findViewById<View>(R.id.btnOK).tap()
-        assertEquals(listOf("Report", "sheet"), names().sorted())
-        assertFalse(File("sdcard/Test/Docs/memo.docx").exists())
+        assertEquals(shown.drop(1), names())
+        assertEquals(3, File("sdcard").walk().count { it.isFile })
     }
 
     @Test

@@ -212,7 +212,7 @@ class OfficeViewersTest {
         tap(slide, double = true)
         assertEquals(View.VISIBLE, presenter.imvPause.visibility)
         assertEquals(View.VISIBLE, presenter.rcThumb.visibility)
-        device.settle(600)
+        device.settle(600) // the strip takes taps half a second (wall clock) after it is made
         presenter.rcThumb.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         later()
         assertTrue("Slide 1" in drawn(slide))
@@ -240,7 +240,10 @@ class OfficeViewersTest {
         device.settle()
     }
 
-    /** The PowerPoint viewer, once its thumbnails are made (a second after the file opens). */
+    /**
+     * The PowerPoint viewer, once its thumbnails are made (a second after the file opens) and take
+     * taps (half a second, by the wall clock, after they are made).
+     */
     private fun openPowerPoint() {
         openFromList(R.id.clPowerPoint, R.id.powerPointFragment)
         later(1500)

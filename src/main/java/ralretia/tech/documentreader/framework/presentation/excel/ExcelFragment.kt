@@ -55,6 +55,8 @@ class ExcelFragment(
     override fun init(view: View) {
         prefUtil.isReadDocument = true
         Constants.isOpenFile = true
+        // onResume's delayed banner post may come after the view is gone, as in the PowerPoint viewer
+        setBindingNull(false)
         initScreenSize()
         initListener()
         initStatusBar()
