@@ -19,11 +19,11 @@ import java.io.File
 import java.time.Duration
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +38,7 @@ import ralretia.tech.documentreader.databinding.FragmentListDocumentBinding
 import ralretia.tech.documentreader.databinding.FragmentPreviewPdfBinding
 import ralretia.tech.documentreader.databinding.HomeFragmentBinding
 import ralretia.tech.documentreader.databinding.ItemDocumentBinding
+import ralretia.tech.documentreader.databinding.ItemPdfBinding
 import ralretia.tech.documentreader.framework.presentation.pdf.PreviewPdfFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +50,11 @@ class PdfViewerTest {
         device.removeFiles()
     }
 
-    private fun pdf(pages: Int): ByteArray = ByteArrayOutputStream().also { out ->
-        PDDocument().apply { repeat(pages) { addPage(PDPage()) } }.use { it.save(out) }
+    /** A PDF of [pages] letter pages, the one at index [landscape] turned sideways. */
+    private fun pdf(pages: Int, landscape: Int = -1): ByteArray = ByteArrayOutputStream().also { out ->
+        PDDocument().apply {
+            repeat(pages) { addPage(if (it == landscape) PDPage(PDRectangle(792f, 612f)) else PDPage()) }
+        }.use { it.save(out) }
     }.toByteArray()
 
     private val viewer get() = device.fragment as PreviewPdfFragment
@@ -217,7 +221,7 @@ class PdfViewerTest {
     }
 
     @Test
-    fun scrollModeIsSavedAndReloadsAtThePageThumbnailsNeedPdfium() {
+    fun scrollModeIsSavedAndReloadsAtThePage() {
         device.putDocument("Docs", "report.pdf", pdf(10))
         device.launch()
         val view = open("report")
@@ -230,16 +234,51 @@ class PdfViewerTest {
         dragOnePage(view.pdfView, sideways = true)
         assertEquals("4 / 10", view.tvPage.text.toString())
         assertTrue(text(R.string.scrolling_mode) in moreMenu().titles())
+    }
 
-        // PdfiumCore's native library does not load on the JVM: the thumbnail adapter's first
-        // native call fails, after the viewer has been hidden for the grid
-        assertThrows(UnsatisfiedLinkError::class.java) { moreMenu().choose(text(R.string.thumbnail)) }
-        assertEquals(View.GONE, view.pdfView.visibility)
+    @Test
+    fun thumbnailsShowEachPageInItsShapeAndATapOpensThatPage() {
+        device.putDocument("Docs", "report.pdf", pdf(8, landscape = 2))
+        device.launch()
+        val view = open("report")
+
+        var grid = thumbnails()
+        assertEquals((1..8).map { "$it" }, grid.map { it.tvPage.text.toString() })
+        val wide = grid.map { it.ivPdf.drawable.run { intrinsicWidth > intrinsicHeight } }
+        assertEquals(listOf(false, false, true, false, false, false, false, false), wide)
+        grid[4].root.performClick()
+        device.settle()
+        assertEquals(View.GONE, view.rvThumb.visibility)
+        assertEquals(View.VISIBLE, view.pdfView.visibility)
+        assertEquals("5 / 8", view.tvPage.text.toString())
+
         // Back leaves thumbnail mode, not the screen, and shows the page again
+        thumbnails()
         back()
         assertEquals(R.id.previewPdfFragment, device.navController.currentDestination?.id)
         assertEquals(View.VISIBLE, view.pdfView.visibility)
-        assertEquals(3, view.pdfView.currentPage)
+        assertEquals(4, view.pdfView.currentPage)
+
+        // The same file opened from another app (kept in memory only)
+        device.controller.newIntent(Intent(Intent.ACTION_VIEW, MediaStore.Files.getContentUri("external", 1)))
+        device.waitFor { viewer.document?.idDocument == -1 && pdf.pdfView.pageCount > 0 }
+        val outside = pdf // bound before the grid, whose items have a tvPage too
+        grid = thumbnails()
+        assertEquals(8, grid.size)
+        grid[1].root.performClick()
+        device.settle()
+        assertEquals("2 / 8", outside.tvPage.text.toString())
+    }
+
+    /** More → Thumbnails: the grid's items, once each shows its page. */
+    private fun thumbnails(): List<ItemPdfBinding> {
+        moreMenu().choose(text(R.string.thumbnail))
+        val items = {
+            (0 until pdf.rvThumb.adapter!!.itemCount).map { pdf.rvThumb.findViewHolderForAdapterPosition(it)?.itemView?.let(ItemPdfBinding::bind) }
+        }
+        // Until then each shows the square white placeholder
+        device.waitFor { items().all { it != null && it.ivPdf.drawable.run { intrinsicWidth != intrinsicHeight } } }
+        return items().map { it!! }
     }
 
     @Test
