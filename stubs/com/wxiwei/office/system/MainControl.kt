@@ -5,7 +5,9 @@
 // xl/workbook.xml sheet names, the ppt/slides/slideN.xml count), else one page / sheet / slide. It
 // calls the frame back as the viewers expect: openFileFinish then changePage once opened, error
 // when the file cannot be read, changePage after each page / slide move, onEventMethod for taps
-// and drags on its view.
+// and drags on its view. A two-finger pinch zooms the view (its text drawn scaled, between
+// MIN_ZOOM and MAX_ZOOM; the fit zoom is 1): onEventMethod 11 when it starts, 13 with the zoom and
+// the fit zoom on each change followed by changeZoom, 12 when it ends.
 package com.wxiwei.office.system
 
 import android.content.Context
@@ -21,6 +23,7 @@ import android.util.Log
 import android.util.Xml
 import android.view.GestureDetector
 import android.view.MotionEvent
+import android.view.ScaleGestureDetector
 import android.view.View
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -41,6 +44,7 @@ class MainControl(private val frame: IMainFrame) {
     private var page = 1
     private var sheets = Vector<String>()
     private var sheet = 0
+    private var zoom = FIT_ZOOM
     private val handler = Handler(Looper.getMainLooper())
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 
@@ -85,6 +89,7 @@ class MainControl(private val frame: IMainFrame) {
             else -> pages ?: 1
         }.coerceAtLeast(1)
         page = 1
+        zoom = FIT_ZOOM
         view = DocumentView(context).apply {
             when (val background = frame.viewBackground) {
                 is Int -> setBackgroundColor(background)
@@ -108,8 +113,8 @@ class MainControl(private val frame: IMainFrame) {
     fun getActionValue(actionID: Int, obj: Any?): Any? = when (actionID) {
         GET_PAGE_COUNT -> pageCount
         GET_CURRENT_PAGE -> page
-        // The plain view is never zoomed: zoom and fit zoom are both 1.
-        GET_ZOOM, GET_FIT_ZOOM -> 1f
+        GET_ZOOM -> zoom
+        GET_FIT_ZOOM -> FIT_ZOOM
         GET_SLIDE_IMAGE -> (obj as IntArray).let { slideImage(it[0], it[1]) }
         GET_SHEET_NAMES -> Vector(sheets)
         else -> null
@@ -184,18 +189,46 @@ class MainControl(private val frame: IMainFrame) {
             }
         })
 
-        override fun onTouchEvent(event: MotionEvent): Boolean = gestures.onTouchEvent(event)
+        private val pinch = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+                frame.onEventMethod(this@DocumentView, null, null, zoom, FIT_ZOOM, ON_ZOOM_START)
+                return true
+            }
+
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
+                zoom = (zoom * detector.scaleFactor).coerceIn(MIN_ZOOM, MAX_ZOOM)
+                invalidate()
+                frame.onEventMethod(this@DocumentView, null, null, zoom, FIT_ZOOM, ON_ZOOM_CHANGE)
+                frame.changeZoom()
+                return true
+            }
+
+            override fun onScaleEnd(detector: ScaleGestureDetector) {
+                frame.onEventMethod(this@DocumentView, null, null, zoom, FIT_ZOOM, ON_ZOOM_END)
+            }
+        })
+
+        /** Set once a touch has become a pinch: the rest of it is no scroll, tap or fling. */
+        private var pinched = false
+
+        override fun onTouchEvent(event: MotionEvent): Boolean {
+            pinch.onTouchEvent(event)
+            if (pinch.isInProgress) pinched = true
+            val handled = pinched || gestures.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP) pinched = false
+            return handled
+        }
 
         override fun onDraw(canvas: Canvas) {
             paint.color = Color.DKGRAY
-            paint.textSize = 16 * density
+            paint.textSize = 16 * density * zoom
             canvas.drawText(name, width / 2f, paint.textSize * 2, paint)
             val shown = when (kind) {
                 SHEETS -> sheets[sheet]
                 SLIDES -> "Slide $page"
                 else -> "Page $page"
             }
-            paint.textSize = 28 * density
+            paint.textSize = 28 * density * zoom
             canvas.drawText(shown, width / 2f, height / 2f, paint)
             if (frame.isDrawPageNumber) {
                 paint.textSize = 14 * density
@@ -210,6 +243,9 @@ class MainControl(private val frame: IMainFrame) {
         private const val SLIDES = 2
         private const val ERROR_OPEN = 1
         private const val THUMB_MAX = 480
+        private const val FIT_ZOOM = 1f
+        private const val MIN_ZOOM = 0.5f
+        private const val MAX_ZOOM = 4f
         private val SLIDE_PART = Regex("ppt/slides/slide\\d+\\.xml")
 
         // Action ids, as the viewers use them.
@@ -229,5 +265,8 @@ class MainControl(private val frame: IMainFrame) {
         private const val ON_CLICK: Byte = 7
         private const val ON_DOUBLE_TAP: Byte = 8
         private const val ON_DOUBLE_TAP_EVENT: Byte = 9
+        private const val ON_ZOOM_START: Byte = 11
+        private const val ON_ZOOM_END: Byte = 12
+        private const val ON_ZOOM_CHANGE: Byte = 13
     }
 }

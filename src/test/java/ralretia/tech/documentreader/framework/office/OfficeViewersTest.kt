@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputDevice
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
@@ -225,6 +226,31 @@ class OfficeViewersTest {
         assertEquals(R.id.powerPointFragment, device.navController.currentDestination?.id)
     }
 
+    @Test
+    fun aPinchShowsEachViewersZoomLabel() {
+        device.putDocument("Docs", "report.docx", docx(pages = 3))
+        device.putDocument("Sheets", "budget.xlsx", xlsx("Plan"))
+        device.putDocument("Slides", "talk.pptx", pptx(slides = 3))
+        device.launch()
+
+        // Word shows the zoom over the fit zoom; Excel a third of the zoom, so 1.5 shows as 50%
+        for ((tile, viewer, label) in listOf(Triple(R.id.clWord, R.id.docFragment, "150%"), Triple(R.id.clExcel, R.id.excelFragment, "50%"))) {
+            openFromList(tile, viewer)
+            val zoom = view().findViewById<TextView>(R.id.tvZoom)
+            pinch(view().findViewById<ViewGroup>(R.id.groupDoc).getChildAt(0)) { assertEquals(label, shown(zoom)) }
+            assertEquals(View.GONE, zoom.visibility)
+            back(R.id.listDocumentFragment)
+            back(R.id.homeFragment)
+        }
+
+        openPowerPoint()
+        val pp = PowerPointFragmentBinding.bind(view())
+        pinch(pp.viewPowerPoint.getChildAt(0)) { assertEquals("150%", shown(pp.tvZoom)) }
+        // The label stays a second and a half after the last change
+        later(1500)
+        assertEquals(View.GONE, pp.tvZoom.visibility)
+    }
+
     // --- driving the screens ---
 
     private fun view(): View = device.fragment.requireView()
@@ -334,6 +360,36 @@ class OfficeViewersTest {
             later(100)
         }
         later(400)
+    }
+
+    /**
+     * Two fingers on [view], 400 px apart, spread to 600 px (the pinch starts) and on to 900 px (a
+     * 1.5 zoom); [whilePinching] runs before they lift.
+     */
+    private fun pinch(view: View, whilePinching: () -> Unit) {
+        val time = SystemClock.uptimeMillis()
+        fun fingers(action: Int, vararg xs: Float): MotionEvent = MotionEvent.obtain(
+            time, time, action, xs.size,
+            Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(xs.size) { MotionEvent.PointerCoords().apply { x = xs[it]; y = 300f; pressure = 1f; size = 1f } },
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0
+        )
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 300f))
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN or second, 300f, 700f))
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 200f, 800f))
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50f, 950f))
+        device.settle(100)
+        whilePinching()
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP or second, 50f, 950f))
+        view.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, 50f))
+        device.settle(100)
+    }
+
+    /** The text of [label], which must be showing. */
+    private fun shown(label: TextView): String {
+        assertTrue(label.isShown)
+        return label.text.toString()
     }
 
     /** Moves the app's clock on by [millis] ms, running what falls due (delayed posts, debounces). */
