@@ -6,10 +6,12 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.Files.FileColumns
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +76,19 @@ class TestDevice {
     fun settle(millis: Long = 500) = waitFor(millis)
 
     fun removeFiles() = File("sdcard").deleteRecursively()
+
+    /** The back key, then [millis] ms to settle. */
+    fun back(millis: Long = 200) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(millis)
+    }
+
+    /** A tap past the views' double-tap guard. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        settle(200)
+    }
 }
 
 /** The media store: the scan's rows, and each row's file opened by its content URI. */

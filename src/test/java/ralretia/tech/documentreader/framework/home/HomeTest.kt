@@ -72,14 +72,14 @@ class HomeTest {
     fun homeOpensItsScreensShowsPurchaseAndClosesOnBackTwice() {
         device.launch()
         for ((tile, type) in listOf(R.id.clWord to "word", R.id.clExcel to "excel", R.id.clPowerPoint to "powerpoint", R.id.clPdf to "pdf")) {
-            tap(home().root.findViewById(tile))
+            device.tap(home().root.findViewById(tile))
             device.waitFor { at(R.id.listDocumentFragment) }
             assertEquals(type, (device.fragment as ListDocumentFragment).typeDocument)
-            back()
+            device.back()
             device.waitFor { at(R.id.homeFragment) }
         }
         for ((icon, screen) in listOf(R.id.clFavorite to R.id.favoriteFragment, R.id.imvSearch to R.id.searchFragment, R.id.imvSetting to R.id.settingFragment)) {
-            tap(home().root.findViewById(icon))
+            device.tap(home().root.findViewById(icon))
             device.waitFor { at(screen) }
             assertEquals(screen, device.navController.currentDestination?.id)
             device.navController.popBackStack(R.id.homeFragment, false)
@@ -87,19 +87,19 @@ class HomeTest {
         }
 
         val purchase = device.activity.findViewById<View>(R.id.fragmentContainer)
-        tap(home().imvIap)
+        device.tap(home().imvIap)
         assertEquals(View.VISIBLE, purchase.visibility)
-        tap(IapDocFragmentBinding.bind(device.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()).tvClose)
+        device.tap(IapDocFragmentBinding.bind(device.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()).tvClose)
         assertEquals(View.GONE, purchase.visibility)
 
         // Once: the toast; again after the two seconds: the toast again; twice within them: closed
-        back()
+        device.back()
         assertEquals(app.getString(R.string.click_back_again_to_exit), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
-        back()
+        device.back()
         assertEquals(2, ShadowToast.shownToastCount())
         assertFalse(device.activity.isFinishing)
-        back()
+        device.back()
         assertTrue(device.activity.isFinishing)
     }
 
@@ -111,7 +111,7 @@ class HomeTest {
         assertEquals(listOf("a"), names(home().rcRecent))
 
         file.delete()
-        tap(home().imvReload)
+        device.tap(home().imvReload)
         val progress = ShadowDialog.getLatestDialog()
         assertTrue(progress.findViewById<View>(R.id.ivLoading) != null)
         device.waitFor { !progress.isShowing }
@@ -132,10 +132,10 @@ class HomeTest {
         assertEquals(listOf("b", "a"), names(home().rcRecent))
 
         // The star stays on after leaving home and coming back
-        tap(row(home().rcRecent, "a").imvFavorite)
-        tap(home().includeMid.clPdf)
+        device.tap(row(home().rcRecent, "a").imvFavorite)
+        device.tap(home().includeMid.clPdf)
         device.waitFor { at(R.id.listDocumentFragment) }
-        back()
+        device.back()
         device.waitFor { at(R.id.homeFragment) && names(home().rcRecent).size == 2 }
         assertEquals(R.drawable.ic_favourite_star, shadowOf(row(home().rcRecent, "a").imvFavorite.drawable).createdFromResId)
         assertEquals(R.drawable.ic_add_to_favourite, shadowOf(row(home().rcRecent, "b").imvFavorite.drawable).createdFromResId)
@@ -144,11 +144,11 @@ class HomeTest {
         option(row(home().rcRecent, "a"), R.id.btnRename)
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<android.widget.EditText>(R.id.edtContent).setText("   ")
-        tap(rename.findViewById(R.id.btnOK))
+        device.tap(rename.findViewById(R.id.btnOK))
         assertTrue(rename.isShowing)
         assertEquals(View.VISIBLE, rename.findViewById<View>(R.id.tvError).visibility)
         rename.findViewById<android.widget.EditText>(R.id.edtContent).setText("c")
-        tap(rename.findViewById(R.id.btnOK))
+        device.tap(rename.findViewById(R.id.btnOK))
         assertFalse(rename.isShowing)
         device.waitFor { "c" in names(home().rcRecent) }
         assertEquals(listOf("b", "c"), names(home().rcRecent))
@@ -158,7 +158,7 @@ class HomeTest {
 
         // Delete: after confirmation the file, the row and the cache entry are gone, with the toast
         option(row(home().rcRecent, "b"), R.id.btnDelete)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
         device.waitFor { names(home().rcRecent) == listOf("c") }
         assertEquals(listOf("c"), names(home().rcRecent))
         assertFalse(File("sdcard/Test/Docs/b.docx").exists())
@@ -174,17 +174,17 @@ class HomeTest {
         assertEquals(View.VISIBLE, home().clRecentEmpty.visibility)
 
         // Read from search: back on home the rate dialog shows; cancelled, it is shown but not rated
-        tap(home().imvSearch)
+        device.tap(home().imvSearch)
         device.waitFor { at(R.id.searchFragment) }
         device.settle()
         FragmentSearchBinding.bind(device.fragment.requireView()).edSearch.setText("a")
         val results = { FragmentSearchBinding.bind(device.fragment.requireView()).rvDocument }
         device.waitFor { "a" in names(results()) }
-        tap(row(results(), "a").root)
+        device.tap(row(results(), "a").root)
         device.waitFor { at(R.id.docFragment) }
-        back()
+        device.back()
         device.waitFor { at(R.id.searchFragment) }
-        back()
+        device.back()
         device.waitFor { at(R.id.homeFragment) }
         device.settle()
         val rate = rateDialogs().single()
@@ -200,10 +200,10 @@ class HomeTest {
         read(R.id.clExcel, "b", R.id.excelFragment)
         assertEquals(listOf("b", "a"), names(home().rcRecent))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        tap(row(home().rcRecent, "a").root)
+        device.tap(row(home().rcRecent, "a").root)
         device.waitFor { at(R.id.docFragment) }
         assertEquals(R.id.docFragment, device.navController.currentDestination?.id)
-        back()
+        device.back()
         device.waitFor { at(R.id.homeFragment) && names(home().rcRecent) == listOf("a", "b") }
         assertEquals(listOf("a", "b"), names(home().rcRecent))
         assertEquals(1, rateDialogs().size)
@@ -213,31 +213,20 @@ class HomeTest {
 
     private fun at(id: Int) = device.navController.currentDestination?.id == id
 
-    private fun back() {
-        device.activity.onBackPressedDispatcher.onBackPressed()
-        device.settle(200)
-    }
-
-    /** A tap past the views' double-tap guard. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
-        device.settle(200)
-    }
 
     /** Home tile -> its list -> the row [name] -> its viewer -> back (a rate dialog is cancelled) -> back home. */
     private fun read(tile: Int, name: String, viewer: Int = R.id.docFragment) {
-        tap(home().root.findViewById(tile))
+        device.tap(home().root.findViewById(tile))
         val list = { FragmentListDocumentBinding.bind(device.fragment.requireView()).rvDocument }
         device.waitFor { at(R.id.listDocumentFragment) && name in names(list()) }
-        tap(row(list(), name).root)
+        device.tap(row(list(), name).root)
         device.waitFor { at(viewer) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        back()
+        device.back()
         device.waitFor { at(R.id.listDocumentFragment) }
         rateDialogs().filter { it.isShowing }.forEach { it.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
         closePurchase()
-        back()
+        device.back()
         device.waitFor { at(R.id.homeFragment) && name in names(home().rcRecent) }
     }
 
@@ -245,14 +234,14 @@ class HomeTest {
     private fun closePurchase() {
         val purchase = device.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
         if (device.activity.findViewById<View>(R.id.fragmentContainer).visibility == View.VISIBLE) {
-            tap(IapDocFragmentBinding.bind(purchase.requireView()).tvClose)
+            device.tap(IapDocFragmentBinding.bind(purchase.requireView()).tvClose)
         }
     }
 
     /** The row's option sheet, then its [button]. */
     private fun option(row: ItemDocumentBinding, button: Int) {
-        tap(row.imvOption)
-        tap(ShadowDialog.getLatestDialog().findViewById(button))
+        device.tap(row.imvOption)
+        device.tap(ShadowDialog.getLatestDialog().findViewById(button))
     }
 
     private fun rows(rv: RecyclerView) = (0 until rv.childCount).map { ItemDocumentBinding.bind(rv.getChildAt(it)) }

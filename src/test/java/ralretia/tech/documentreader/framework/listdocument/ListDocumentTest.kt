@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.MenuItem
 import android.view.View
@@ -15,7 +14,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,14 +65,14 @@ class ListDocumentTest {
 
         // Reload scans again behind the progress dialog
         put("d.pdf", 2000, created = 5)
-        tap(list().ivReload)
+        device.tap(list().ivReload)
         val progress = ShadowDialog.getLatestDialog()
         assertTrue(progress.findViewById<View>(R.id.ivLoading) != null)
         device.waitFor { !progress.isShowing }
         assertFalse(progress.isShowing)
         assertEquals(listOf("d", "c", "b", "a"), waitNames(listOf("d", "c", "b", "a")))
 
-        tap(list().ivSearch)
+        device.tap(list().ivSearch)
         device.waitFor { at(R.id.searchFragment) }
         assertEquals("pdf", device.fragment.requireArguments().getString("typeMedia"))
 
@@ -96,9 +94,9 @@ class ListDocumentTest {
         openList(R.id.clWord)
         waitNames(listOf("b", "C", "a"))
         // C is opened, so it is the last read
-        tap(row("C").root)
+        device.tap(row("C").root)
         device.waitFor { at(R.id.docFragment) }
-        back()
+        device.back()
         device.waitFor { at(R.id.listDocumentFragment) }
         rateDialogs().filter { it.isShowing }.forEach { it.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
 
@@ -111,24 +109,24 @@ class ListDocumentTest {
             Triple(R.id.rbTime, 6, listOf("b", "C", "a")),
         )
         for ((button, code, expected) in orders) {
-            tap(list().ivMore)
+            device.tap(list().ivMore)
             pickMenu(R.string.sort_by)
             val dialog = ShadowDialog.getLatestDialog()
-            tap(dialog.findViewById(button))
-            tap(dialog.findViewById(R.id.btnOK))
+            device.tap(dialog.findViewById(button))
+            device.tap(dialog.findViewById(R.id.btnOK))
             assertEquals(expected, waitNames(expected))
             assertEquals(code, prefs().getInt("SortBy", 0))
         }
         // The saved order holds when the list is opened again, and the dialog offers it
-        tap(list().ivMore)
+        device.tap(list().ivMore)
         pickMenu(R.string.sort_by)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rbZA))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
-        back()
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rbZA))
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
+        device.back()
         device.waitFor { at(R.id.homeFragment) }
         openList(R.id.clWord)
         assertEquals(listOf("C", "b", "a"), waitNames(listOf("C", "b", "a")))
-        tap(list().ivMore)
+        device.tap(list().ivMore)
         pickMenu(R.string.sort_by)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.RadioButton>(R.id.rbZA).isChecked)
     }
@@ -148,19 +146,19 @@ class ListDocumentTest {
         assertEquals(View.GONE, list().toolbar.visibility)
         assertEquals("Select: 0", list().tvSelectSize.text.toString())
         assertTrue(rows().all { it.imvCheck.visibility == View.VISIBLE })
-        tap(row("a").root)
-        tap(row("b").root)
+        device.tap(row("a").root)
+        device.tap(row("b").root)
         assertEquals("Select: 2", list().tvSelectSize.text.toString())
-        tap(row("a").root)
+        device.tap(row("a").root)
         assertEquals("Select: 1", list().tvSelectSize.text.toString())
         assertFalse(row("a").imvCheck.isSelected)
         assertTrue(row("b").imvCheck.isSelected)
-        tap(row("c").root)
+        device.tap(row("c").root)
         assertEquals("Select: 2", list().tvSelectSize.text.toString())
         assertEquals(R.id.listDocumentFragment, device.navController.currentDestination?.id)
 
-        tap(list().tvDelete)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
+        device.tap(list().tvDelete)
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
         assertEquals(listOf("a"), waitNames(listOf("a")))
         assertTrue(File("sdcard/Test/Docs/a.pdf").exists())
         assertFalse(File("sdcard/Test/Docs/b.pdf").exists())
@@ -171,24 +169,24 @@ class ListDocumentTest {
 
         // The clear icon and back both leave selection, back staying on the list
         select()
-        tap(row("a").root)
-        tap(list().ivClear)
+        device.tap(row("a").root)
+        device.tap(list().ivClear)
         assertEquals(View.VISIBLE, list().toolbar.visibility)
         assertEquals(View.GONE, list().toolbar2.visibility)
         assertEquals(View.GONE, row("a").imvCheck.visibility)
         select()
         assertEquals("Select: 0", list().tvSelectSize.text.toString())
         assertFalse(row("a").imvCheck.isSelected)
-        tap(row("a").root)
-        back()
+        device.tap(row("a").root)
+        device.back()
         assertEquals(R.id.listDocumentFragment, device.navController.currentDestination?.id)
         assertEquals(View.VISIBLE, list().toolbar.visibility)
         assertEquals(View.GONE, list().toolbarDelete.visibility)
         assertEquals(View.GONE, row("a").imvCheck.visibility)
         select()
         assertFalse(row("a").imvCheck.isSelected)
-        tap(list().ivClear)
-        back()
+        device.tap(list().ivClear)
+        device.back()
         assertEquals(R.id.homeFragment, device.navController.currentDestination?.id)
     }
 
@@ -201,8 +199,8 @@ class ListDocumentTest {
         waitNames(listOf("a", "b"))
 
         // The star stays on after leaving the list and coming back
-        tap(row("a").imvFavorite)
-        back()
+        device.tap(row("a").imvFavorite)
+        device.back()
         device.waitFor { at(R.id.homeFragment) }
         openList(R.id.clPdf)
         waitNames(listOf("a", "b"))
@@ -219,7 +217,7 @@ class ListDocumentTest {
             detail.findViewById<TextView>(R.id.tvCreated).text.toString()
         )
         assertEquals("sdcard/Test/Docs/a.pdf", detail.findViewById<TextView>(R.id.tvSavedPath).text.toString())
-        tap(detail.findViewById(R.id.btnClose))
+        device.tap(detail.findViewById(R.id.btnClose))
         assertFalse(detail.isShowing)
 
         // Share: a chooser with the file as a content URI of the app's FileProvider
@@ -242,27 +240,27 @@ class ListDocumentTest {
         option("b", R.id.btnRename)
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(R.id.edtContent).setText("")
-        tap(rename.findViewById(R.id.btnOK))
+        device.tap(rename.findViewById(R.id.btnOK))
         assertTrue(rename.isShowing)
         assertEquals(View.VISIBLE, rename.findViewById<View>(R.id.tvError).visibility)
         assertEquals(app.getString(R.string.name_empty), rename.findViewById<TextView>(R.id.tvError).text.toString())
         rename.findViewById<EditText>(R.id.edtContent).setText("z")
-        tap(rename.findViewById(R.id.btnOK))
+        device.tap(rename.findViewById(R.id.btnOK))
         assertFalse(rename.isShowing)
         waitNames(listOf("a", "z"))
         assertFalse(File("sdcard/Test/Docs/b.pdf").exists())
         assertTrue(File("sdcard/Test/Docs/z.pdf").exists())
-        back()
+        device.back()
         device.waitFor { at(R.id.homeFragment) }
         openList(R.id.clPdf)
         assertEquals(listOf("a", "z"), waitNames(listOf("a", "z")))
         option("z", R.id.btnDetail)
         assertEquals("sdcard/Test/Docs/z.pdf", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSavedPath).text.toString())
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose))
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose))
 
         // Delete: after confirmation the file and its row are gone, with the toast
         option("a", R.id.btnDelete)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
         assertEquals(listOf("z"), waitNames(listOf("z")))
         assertFalse(File("sdcard/Test/Docs/a.pdf").exists())
         assertEquals(app.getString(R.string.deleted), texts(list().groupDialog).single())
@@ -275,10 +273,10 @@ class ListDocumentTest {
         openList(R.id.clWord)
         waitNames(listOf("a"))
         assertTrue(rateDialogs().isEmpty())
-        tap(row("a").root)
+        device.tap(row("a").root)
         device.waitFor { at(R.id.docFragment) }
         assertEquals(R.id.docFragment, device.navController.currentDestination?.id)
-        back()
+        device.back()
         device.waitFor { at(R.id.listDocumentFragment) }
         device.settle()
 
@@ -290,7 +288,7 @@ class ListDocumentTest {
         assertTrue(prefs().getBoolean("isRate", false))
         assertTrue(prefs().getBoolean("isShowRate", false))
 
-        back()
+        device.back()
         device.waitFor { at(R.id.homeFragment) }
         device.waitFor { HomeFragmentBinding.bind(device.fragment.requireView()).rcRecent.childCount == 1 }
         openList(R.id.clWord)
@@ -306,24 +304,13 @@ class ListDocumentTest {
     private fun at(id: Int) = device.navController.currentDestination?.id == id
 
     private fun openList(tile: Int) {
-        tap(device.fragment.requireView().findViewById(tile))
+        device.tap(device.fragment.requireView().findViewById(tile))
         device.waitFor { at(R.id.listDocumentFragment) }
     }
 
-    private fun back() {
-        device.activity.onBackPressedDispatcher.onBackPressed()
-        device.settle(200)
-    }
-
-    /** A tap past the views' double-tap guard. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
-        device.settle(200)
-    }
 
     private fun select() {
-        tap(list().ivMore)
+        device.tap(list().ivMore)
         pickMenu(R.string.select)
     }
 
@@ -337,8 +324,8 @@ class ListDocumentTest {
 
     /** The row's option sheet, then its [button]. */
     private fun option(name: String, button: Int) {
-        tap(row(name).imvOption)
-        tap(ShadowDialog.getLatestDialog().findViewById(button))
+        device.tap(row(name).imvOption)
+        device.tap(ShadowDialog.getLatestDialog().findViewById(button))
     }
 
     private fun rows() = list().rvDocument.let { rv -> (0 until rv.childCount).map { ItemDocumentBinding.bind(rv.getChildAt(it)) } }

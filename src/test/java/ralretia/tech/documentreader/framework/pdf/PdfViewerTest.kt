@@ -84,11 +84,6 @@ class PdfViewerTest {
             .firstOrNull { ItemDocumentBinding.bind(it).tvNamFile.text.toString() == name }
     }
 
-    private fun back() {
-        device.activity.onBackPressedDispatcher.onBackPressed()
-        device.settle()
-    }
-
     /** Drags the document by one page, as a finger does: up, or to the left when [sideways]. */
     private fun dragOnePage(view: View, sideways: Boolean = false) {
         val t = SystemClock.uptimeMillis()
@@ -155,7 +150,7 @@ class PdfViewerTest {
         assertEquals("2 / 12", view.tvPage.text.toString())
 
         // Back goes through the ad stand-in (no ad) to the list
-        back()
+        device.back(500)
         assertEquals(R.id.listDocumentFragment, device.navController.currentDestination?.id)
         view = open("report")
         assertEquals("1 / 12", view.tvPage.text.toString())
@@ -212,10 +207,10 @@ class PdfViewerTest {
         assertArrayEquals(File("sdcard/Test/Docs/report.pdf").readBytes(), device.activity.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
 
         moreMenu().choose(text(R.string.add_to_favourite))
-        back()
+        device.back(500)
         open("report")
         moreMenu().choose(text(R.string.remove_from_favourite))
-        back()
+        device.back(500)
         open("report")
         assertTrue(text(R.string.add_to_favourite) in moreMenu().titles())
     }
@@ -254,7 +249,7 @@ class PdfViewerTest {
 
         // Back leaves thumbnail mode, not the screen, and shows the page again
         thumbnails()
-        back()
+        device.back(500)
         assertEquals(R.id.previewPdfFragment, device.navController.currentDestination?.id)
         assertEquals(View.VISIBLE, view.pdfView.visibility)
         assertEquals(4, view.pdfView.currentPage)
@@ -306,7 +301,7 @@ class PdfViewerTest {
         device.controller.newIntent(Intent(Intent.ACTION_VIEW, MediaStore.Files.getContentUri("external", 1)))
         device.waitFor { device.fragment is PreviewPdfFragment && viewer.view != null && pdf.pdfView.pageCount > 0 }
         assertEquals("1 / 8", pdf.tvPage.text.toString())
-        back()
+        device.back(500)
         assertEquals(R.id.homeFragment, device.navController.currentDestination?.id)
     }
 }
