@@ -30,6 +30,9 @@ class PdfiumCore(context: Context) {
         return pageIndex.toLong()
     }
 
+    /** Nothing stays open here: newDocument has already read the sizes and closed the file's copy. */
+    fun closeDocument(document: PdfDocument) {}
+
     fun getPageWidthPoint(document: PdfDocument, index: Int): Int = document.pageSizes[index].first
 
     fun getPageHeightPoint(document: PdfDocument, index: Int): Int = document.pageSizes[index].second

@@ -202,7 +202,11 @@ class PdfViewerTest {
         moreMenu().choose(text(R.string.share))
         val chooser = shadowOf(device.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // Offered as a PDF, to be read and not changed by the app that takes it
+        assertEquals("application/pdf", send.type)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION))
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", stream.scheme)
         assertArrayEquals(File("sdcard/Test/Docs/report.pdf").readBytes(), device.activity.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
 
@@ -263,6 +267,28 @@ class PdfViewerTest {
         grid[1].root.performClick()
         device.settle()
         assertEquals("2 / 8", outside.tvPage.text.toString())
+    }
+
+    @Test
+    fun leavingWhileThumbnailsRenderCrashesNothing() {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            device.putDocument("Docs", "report.pdf", pdf(12))
+            device.launch()
+            open("report")
+            moreMenu().run { performItemClick(null, titles().indexOf(text(R.string.thumbnail)), 0) }
+            // The grid lays out, so each row starts rendering its page
+            pdf.rvThumb.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            pdf.rvThumb.layout(0, 0, 1000, 2000)
+            Thread.sleep(500)
+            device.controller.pause().stop().destroy()
+            device.settle()
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     /** More → Thumbnails: the grid's items, once each shows its page. */

@@ -98,7 +98,7 @@ fun DocFragment.initDocumentReader() {
         // number.
         override fun error(errorNumber: Int) {
             Constants.isOpenFile = false
-            logParams("Excel_Openfile_Param") {
+            logParams("Word_Openfile_Param") {
                 param("Openfile_Check", "Failed")
             }
         }

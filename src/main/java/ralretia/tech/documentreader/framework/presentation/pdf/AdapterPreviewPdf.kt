@@ -7,12 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ralretia.tech.documentreader.R
@@ -31,6 +34,17 @@ class AdapterPreviewPdf(
      */
     private val fd = context.contentResolver.openFileDescriptor(uri, "r")
     private val pdfDocument: PdfDocument = pdfiumCore.newDocument(fd)
+
+    /** The screen view's scope: leaving the screen cancels the renders, then the document closes. */
+    private lateinit var scope: CoroutineScope
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        scope = recyclerView.findViewTreeLifecycleOwner()!!.lifecycleScope
+        scope.coroutineContext.job.invokeOnCompletion {
+            pdfiumCore.closeDocument(pdfDocument)
+            fd?.close()
+        }
+    }
 
     override fun getItemViewType(position: Int): Int {
         // Each position gets its own view type, so holders are never reused across pages.
@@ -67,9 +81,9 @@ class AdapterPreviewPdf(
     fun generateImageFromPdf(context: Context, pageNumber: Int, imageView: ImageView) {
         // The white placeholder clears any previous bitmap before the page renders.
         imageView.setImageResource(R.drawable.bg_white)
-        try {
-            // Render the page off the main thread, then hand the bitmap to Glide on the main thread
-            CoroutineScope(Dispatchers.IO).launch {
+        // Render the page off the main thread, then hand the bitmap to Glide on the main thread
+        scope.launch(Dispatchers.IO) {
+            try {
                 // A page must be opened before its size can be read or it can be rendered.
                 pdfiumCore.openPage(pdfDocument, pageNumber)
                 val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageNumber)
@@ -84,8 +98,8 @@ class AdapterPreviewPdf(
                     Glide.with(context).load(bitmap).placeholder(R.drawable.bg_white)
                         .into(imageView)
                 }
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
     }
 }

@@ -219,7 +219,7 @@ internal fun PreviewPdfFragment.share() {
             // not only for this share.
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             val shareIntent = Intent(Intent.ACTION_SEND)
-            shareIntent.type = "image/*"
+            shareIntent.type = "application/pdf"
             val imageFile = File(it.path)
             shareIntent.putExtra(
                 Intent.EXTRA_STREAM, FileProvider.getUriForFile(
@@ -228,10 +228,9 @@ internal fun PreviewPdfFragment.share() {
                 )
             )
 
-            // The grant flags let the receiving app open the content URI without access to the
-            // file path.
+            // The read grant lets the receiving app open the content URI without access to the
+            // file path; it may read the file, not change it.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             lifecycleActivity?.startActivity(Intent.createChooser(shareIntent, "Share PDF using.."))
         } catch (e: Exception) {
 

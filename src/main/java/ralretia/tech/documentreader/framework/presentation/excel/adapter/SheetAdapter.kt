@@ -121,8 +121,10 @@ class SheetAdapter(val onClick: (String, Int) -> Unit) :
                         )
                     )
                     // Zero means match constraints, so unselected tabs take their width from the
-                    // layout's constraints.
+                    // layout's constraints, without the selected tab's bounds.
                     param.width = 0
+                    param.matchConstraintMinWidth = 0
+                    param.matchConstraintMaxWidth = 0
                 }
                 // Changing layout params alone does not trigger a new measure pass.
                 this.tvSheetName.requestLayout()

@@ -95,8 +95,9 @@ class PowerPointAdapter(
                     }
                     // Glide must be called on the main thread, so only the bitmap fetch stays on
                     // IO.
+                    // A row rebound to another slide meanwhile keeps that slide's image.
                     withContext(Dispatchers.Main) {
-                        if (bitmap != null) {
+                        if (bitmap != null && currentList.getOrNull(layoutPosition)?.id == item.id) {
                             try {
                                 Glide.with(itemView.context).load(bitmap).into(binding.imvThumb)
                             } catch (e: Exception) {

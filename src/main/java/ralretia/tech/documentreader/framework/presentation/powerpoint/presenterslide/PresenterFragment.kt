@@ -135,6 +135,7 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
 
     override fun onDestroy() {
         super.onDestroy()
+        mainControl?.dispose()
     }
 
     override fun onDestroyView() {

@@ -172,8 +172,9 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
                     presenter.powerPointAdapter?.run adapterTemp@{
                         // Type 7 advances one slide and does nothing on the last slide. If PAGE
                         // differs from the adapter selection, PAGE wins: with PAGE 3 and
-                        // itemSelect 5 the next slide is 4, not 6.
-                        if (itemSelect + 1 < currentList.size) {
+                        // itemSelect 5 the next slide is 4, not 6; with PAGE on the last slide
+                        // nothing moves.
+                        if (itemSelect + 1 < currentList.size && prefUtil.PAGE + 1 < currentList.size) {
                             if (prefUtil.PAGE != itemSelect) {
                                 itemSelectLast=prefUtil.PAGE
                                 itemSelect=(prefUtil.PAGE + 1)
