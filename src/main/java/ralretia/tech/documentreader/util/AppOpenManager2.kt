@@ -87,6 +87,9 @@ class AppOpenManager2(private val application: Application) : LifecycleObserver,
                             ).show()
                         }
                         Log.i("dsadsadasasdsadasasđa","fail")
+                        // An ad that failed to show is not tried again: a new one is requested
+                        appOpenAd = null
+                        fetchAd()
                     }
 
                     override fun onAdShowedFullScreenContent() {

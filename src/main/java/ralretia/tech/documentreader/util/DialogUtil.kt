@@ -342,12 +342,12 @@ object DialogUtil {
         val dateFormat = SimpleDateFormat("dd/MM/yyyy-hh:mm")
         val time = dateFormat.format(Date(file.timeCreated))
 
-        // The size is formatted with the default locale, so it is compared against the
-        // comma-decimal zero form "0,00". In such a locale any size under 0.005 (e.g. 0.003 ->
-        // "0,00") is shown as "0,01 MB" rather than zero. Other sizes print with two decimals,
-        // e.g. 1.5 -> "1,50 MB" or "1.50 MB" depending on locale.
-        binding.tvSize.text = if (String.format("%.02f", file.size) == "0,00") {
-            "0,01 MB"
+        // The size is formatted with the default locale and compared against that locale's zero
+        // form, so any size under 0.005 (e.g. 0.003 -> "0,00" or "0.00") is shown as "0,01 MB" or
+        // "0.01 MB" rather than zero. Other sizes print with two decimals, e.g. 1.5 -> "1,50 MB"
+        // or "1.50 MB" depending on locale.
+        binding.tvSize.text = if (String.format("%.02f", file.size) == String.format("%.02f", 0f)) {
+            String.format("%.02f", 0.01f) + " MB"
         } else {
             String.format("%.02f", file.size) + " MB"
         }

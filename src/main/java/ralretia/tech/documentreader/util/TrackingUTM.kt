@@ -35,8 +35,8 @@ private fun getInstallReferrerFromClient(
 ) {
     referrerClient.startConnection(object : InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
-            // Any response other than OK is ignored, and the flag stays unset, so the next launch
-            // tries again.
+            // Any response other than OK ends the connection and leaves the flag unset, so the
+            // next launch tries again.
             when (responseCode) {
                 InstallReferrerClient.InstallReferrerResponse.OK -> {
                     // Connection established, get referrer url
@@ -44,8 +44,9 @@ private fun getInstallReferrerFromClient(
                         referrerClient.installReferrer
                     } catch (e: RemoteException) {
                         e.printStackTrace()
-                        // After a RemoteException the flag is not set and the connection is left
-                        // open; the lookup is retried on a later launch.
+                        // After a RemoteException the flag is not set and the connection is
+                        // ended; the lookup is retried on a later launch.
+                        referrerClient.endConnection()
                         return
                     }
                     val referrerUrl = response!!.installReferrer
@@ -57,6 +58,7 @@ private fun getInstallReferrerFromClient(
                         .putBoolean(prefKey, true).apply()
                     referrerClient.endConnection()
                 }
+                else -> referrerClient.endConnection()
             }
         }
 

@@ -161,8 +161,8 @@ class SyncDataLocal @Inject constructor(
                                             )
                                         )
                                     }
-                                // On Q and above this is the containing directory; below Q it is
-                                // the DATA column, the same full file path as realPath.
+                                // The containing directory: on Q and above the relative path,
+                                // below Q the folder of the DATA column's full file path.
                                 val pathFolder =
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         "sdcard/" + cursor.getString(
@@ -171,11 +171,11 @@ class SyncDataLocal @Inject constructor(
                                             )
                                         )
                                     } else {
-                                        cursor.getString(
+                                        File(cursor.getString(
                                             cursor.getColumnIndexOrThrow(
                                                 MediaStore.Files.FileColumns.DATA
                                             )
-                                        )
+                                        )).parent + "/"
                                     }
                                 // The content URI is the external files URI with the row id
                                 // appended, matching the id stored on the Document.
@@ -311,9 +311,10 @@ class SyncDataLocal @Inject constructor(
                             // its user state, and any failure while adding is swallowed so the
                             // other items keep syncing.
                             runCatching {
-                                // Keep the user state of a cached document with the same path
-                                documentLocal.find {
-                                    it.path == documentNewItem.path
+                                // Keep the user state of a cached document with the same path;
+                                // the list is locked, as other items take theirs out meanwhile
+                                synchronized(documentLocal) {
+                                    documentLocal.find { it.path == documentNewItem.path }
                                 }?.let { documentSamePath ->
                                     documentNewItem.apply {
                                         isFavorite = documentSamePath.isFavorite

@@ -211,7 +211,8 @@ class ListDocumentTest {
         val detail = ShadowDialog.getLatestDialog()
         assertEquals("a", detail.findViewById<TextView>(R.id.tvNamFile).text.toString())
         assertEquals("pdf", detail.findViewById<TextView>(R.id.tvFormat).text.toString())
-        assertEquals(String.format("%.02f", 3000 / 1024f / 1024f) + " MB", detail.findViewById<TextView>(R.id.tvSize).text.toString())
+        // Under 0.005 MB, the size shows the least it can
+        assertEquals(String.format("%.02f", 0.01f) + " MB", detail.findViewById<TextView>(R.id.tvSize).text.toString())
         assertEquals(
             java.text.SimpleDateFormat("dd/MM/yyyy-hh:mm").format(java.util.Date(File("sdcard/Test/Docs/a.pdf").lastModified())),
             detail.findViewById<TextView>(R.id.tvCreated).text.toString()
