@@ -84,7 +84,8 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(R.layout.activity_main)
         setStatusBarGradiant(this)
         openFile()
-        initIapView()
+        // A recreated activity gets its purchase screen back from the saved state
+        if (savedInstanceState == null) initIapView()
         initRemoteConfig()
 
         // Initialises the ad SDK, tied to this activity's lifecycle.
@@ -184,11 +185,10 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun initIapView() {
         // The IAP fragment is added once at creation and then only shown or hidden through its
-        // container's visibility.
+        // container's visibility; it is kept off the back stack, so back never removes it.
         val iapView = IapDocFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.fragmentContainer, iapView, null)
-            .addToBackStack(null)
             .commitAllowingStateLoss()
     }
 

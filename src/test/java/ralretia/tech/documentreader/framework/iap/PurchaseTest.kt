@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +32,8 @@ import ralretia.tech.documentreader.TestDevice
 import ralretia.tech.documentreader.databinding.FragmentSettingBinding
 import ralretia.tech.documentreader.databinding.HomeFragmentBinding
 import ralretia.tech.documentreader.databinding.IapDocFragmentBinding
+import ralretia.tech.documentreader.framework.MainActivity
+import ralretia.tech.documentreader.framework.presentation.iap.IapDocFragment
 import ralretia.tech.documentreader.util.Constants
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +109,26 @@ class PurchaseTest {
         device.settle()
         assertEquals(View.GONE, iapContainer.visibility)
         assertFalse(Constants.isShowIap)
+    }
+
+    @Test
+    fun thePurchaseScreenIsAddedOnceAndBackLeavesItInPlace() {
+        // Back while the splash waits for storage access leaves the app; the purchase screen is not
+        // taken out
+        val splash = Robolectric.buildActivity(MainActivity::class.java).setup()
+        splash.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(splash.get().isFinishing)
+        assertTrue(splash.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) is IapDocFragment)
+        splash.pause().stop().destroy()
+
+        // The phone turned: the activity made again holds one purchase screen, which still opens
+        device.launch()
+        device.controller.recreate()
+        device.waitFor { device.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(1, device.activity.supportFragmentManager.fragments.count { it is IapDocFragment })
+        tapHome { imvIap }
+        assertEquals(View.VISIBLE, iapContainer.visibility)
+        assertEquals(app.getString(R.string.price_unknown), iap.tvPrice.text.toString())
     }
 
     @Test

@@ -191,6 +191,27 @@ class ListDocumentTest {
     }
 
     @Test
+    fun selectionEndsWhenTheLastSelectedFileIsAlreadyGone() {
+        put("a.pdf", 2000, created = 2)
+        put("b.pdf", 2000, created = 1)
+        device.launch()
+        openList(R.id.clPdf)
+        waitNames(listOf("a", "b"))
+        select()
+        device.tap(row("a").root)
+        device.tap(row("b").root)
+        // Another app removes b meanwhile, so only a is deleted
+        File("sdcard/Test/Docs/b.pdf").delete()
+        device.tap(list().tvDelete)
+        device.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK))
+        assertEquals(listOf("b"), waitNames(listOf("b")))
+        assertFalse(File("sdcard/Test/Docs/a.pdf").exists())
+        assertEquals(View.VISIBLE, list().toolbar.visibility)
+        assertEquals(View.GONE, list().toolbarDelete.visibility)
+        assertEquals(View.GONE, row("b").imvCheck.visibility)
+    }
+
+    @Test
     fun rowStarDetailShareRenameAndDelete() {
         put("a.pdf", 3000, created = 2)
         put("b.pdf", 2000, created = 1)

@@ -98,7 +98,7 @@ class SearchTest {
     }
 
     @Test
-    fun deletingTheLastResultEmptiesTheListAndDisablesTheFilters() {
+    fun deletingTheLastResultEmptiesTheListAndKeepsTheFiltersForTheOthers() {
         openSearch()
         type("slides")
         option("Slides", R.id.btnDelete)
@@ -106,7 +106,8 @@ class SearchTest {
         assertEquals(emptyList<String>(), names())
         assertFalse(File("sdcard/Test/Work/Slides.pptx").exists())
         assertTrue(search().tvNoFound.isShown && search().ivNoFound.isShown)
-        assertFalse(search().tvAllFolder.isEnabled || search().tvFilter.isEnabled)
+        // Other documents remain, so folder and filter stay usable
+        assertTrue(search().tvAllFolder.isEnabled && search().tvFilter.isEnabled)
         // The deleted document is gone from later searches too
         type("")
         assertEquals(listOf("Report", "notes", "report"), names())

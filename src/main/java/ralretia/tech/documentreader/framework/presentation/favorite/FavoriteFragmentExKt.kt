@@ -137,34 +137,26 @@ fun FavoriteFragment.initEvent() {
                             param("Delete_Number", listSelect.size.toString())
                         }
 
+                        // The callbacks run after this loop, so by then last is the index of the
+                        // last file that was deleted.
+                        var last = -1
                         for (i in listSelect.indices) {
                             // The database row is removed only when deleting the file itself
                             // succeeded; a failed file delete leaves both the file and its
                             // favorite entry in place.
                             if (docViewModel.deleteFile(listSelect[i])) {
+                                last = i
                                 documentActionViewModel.deleteDocument(listSelect[i]) {
                                     val value =
                                         documentAdapter.currentList.firstOrNull { it.idDocument == listSelect[i].idDocument }
 
                                     if (value != null) {
-                                        // indexOf uses equality on the selected Document, while
-                                        // the presence check above matches only idDocument, so
-                                        // positionRemove can be -1 when the objects differ in
-                                        // other fields.
-                                        val positionRemove =
-                                            documentAdapter.currentList.indexOf(listSelect[i])
-
-                                        // This notifies the removal before the new list is
-                                        // submitted, so the adapter briefly reports one fewer item
-                                        // than currentList still holds; the following submitList
-                                        // brings them back in line.
-                                        documentAdapter.notifyItemRemoved(positionRemove)
-                                        // Only the callback for the last index in listSelect
-                                        // resets selection mode and reloads the list, so this
-                                        // assumes callbacks finish while i still reflects the
-                                        // final delete; if the last file fails deleteFile, no
-                                        // reload or toast happens.
-                                        if (i == listSelect.size - 1) {
+                                        // The row found by idDocument leaves with the list the
+                                        // adapter holds.
+                                        documentAdapter.submitList(documentAdapter.currentList - value)
+                                        // Only the callback for the last deleted file resets
+                                        // selection mode and reloads the list.
+                                        if (i == last) {
                                             showDelete(false)
                                             documentAdapter.hashMapSelect.clear()
                                             documentAdapter.longClick = false

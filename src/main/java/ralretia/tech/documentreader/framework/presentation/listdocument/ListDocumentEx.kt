@@ -150,11 +150,15 @@ fun ListDocumentFragment.initEvent() {
                     logParams(nameLogSelect + "Delete_Param") {
                         param("Delete_Number", listFileDelete.size.toString())
                     }
+                    // The callbacks run after this loop, so by then last is the index of the
+                    // last file that was deleted.
+                    var last = -1
                     for (i in listFileDelete.indices) {
                         // The database row is removed only when deleting the file itself succeeds.
                         // A file that fails to delete stays in the list and in storage.
                         val check = docViewModel.deleteFile(listFileDelete[i])
                         if (check) {
+                            last = i
                             documentActionViewModel.deleteDocument(listFileDelete[i]) {
                                 // Each delete callback re-checks the index against the list and
                                 // looks the item up by idDocument, so the adapter is only told
@@ -163,13 +167,12 @@ fun ListDocumentFragment.initEvent() {
                                     val pos =
                                         documentAdapter.currentList.firstOrNull { s -> s.idDocument == listFileDelete[i].idDocument }
                                     pos?.let {
-                                        val index =
-                                            documentAdapter.currentList.indexOf(listFileDelete[i])
-                                        documentAdapter?.notifyItemRemoved(index)
+                                        // The row leaves with the list the adapter holds
+                                        documentAdapter.submitList(documentAdapter.currentList - it)
                                         // Leaving selection mode and reloading the list run only
-                                        // in the callback of the last selected file. The result is
+                                        // in the callback of the last deleted file. The result is
                                         // one final refresh instead of one per deleted file.
-                                        if(i == listFileDelete.size - 1){
+                                        if(i == last){
                                             showDelete(false)
                                             documentAdapter.hashMapSelect.clear()
                                             documentAdapter.longClick = false

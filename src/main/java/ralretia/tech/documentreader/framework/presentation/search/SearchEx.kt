@@ -163,8 +163,8 @@ fun SearchFragment.filter() {
 }
 
 /**
- * Disables and greys the folder and filter controls; it is called when a delete leaves the list
- * empty.
+ * Disables and greys the folder and filter controls; it is called when a delete leaves no
+ * document.
  */
 fun SearchFragment.hideView() {
     context?.let {
@@ -312,8 +312,10 @@ fun SearchFragment.search(key: String) {
         gone(binding.tvNoFound)
         gone(binding.ivNoFound)
     }
+    // A copy is handed over: listSearch is cleared and refilled by the next search while the
+    // adapter may still be diffing the list it holds.
     adapterSearch?.let {
-        it.submitList(listSearch)
+        it.submitList(listSearch.toList())
         it.notifyDataSetChanged()
     }
 }
@@ -454,17 +456,17 @@ fun SearchFragment.deleteFile(document: Document) {
                 for (i in listSearch.size - 1 downTo 0) {
                     if (listSearch[i].idDocument == document.idDocument) {
                         listSearch.remove(listSearch[i])
-                        adapterSearch?.submitList(listSearch)
+                        adapterSearch?.submitList(listSearch.toList())
                         adapterSearch?.notifyDataSetChanged()
                         break
                     }
                 }
-                // An empty list after a delete disables the folder and filter controls through
-                // hideView.
+                // An empty list after a delete shows the no-result views; the folder and filter
+                // controls are disabled through hideView only when no document is left at all.
                 if (listSearch.isEmpty()) {
                     show(binding.tvNoFound)
                     show(binding.ivNoFound)
-                    hideView()
+                    if (listBackup.isEmpty()) hideView()
                 } else {
                     gone(binding.tvNoFound)
                     gone(binding.ivNoFound)

@@ -74,12 +74,13 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
         }
 
 
-        // The shown version is a fixed string, not read from the package like the feedback
-        // subject, so the two can disagree.
-        tvCurrentVersion.text = getString(R.string.current_version) + "1.0.5"
+        // The shown version is read from the package, as the feedback subject is.
+        tvCurrentVersion.text = getString(R.string.current_version) +
+            requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
 
-        // Back is only handled here while the purchase screen is not showing
-        activity?.onBackPressedDispatcher?.addCallback(this@SettingFragment, true) {
+        // Back is only handled here while the purchase screen is not showing; the callback goes
+        // with this view, so a view made again adds the only one.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) {
             logEvent("Setting_Back_tap")
             if (!Constants.isShowIap)
                 findNavController().popBackStack()
