@@ -78,10 +78,15 @@ class PdfViewerTest {
     }
 
     private fun rowOf(list: RecyclerView, name: String): View? {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
+        layOut(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { ItemDocumentBinding.bind(it).tvNamFile.text.toString() == name }
+    }
+
+    /** Lays [list] out on a 1000 x 2000 screen, binding the rows that fit. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
     }
 
     /** Drags the document by one page, as a finger does: up, or to the left when [sideways]. */
@@ -280,8 +285,7 @@ class PdfViewerTest {
             open("report")
             moreMenu().run { performItemClick(null, titles().indexOf(text(R.string.thumbnail)), 0) }
             // The grid lays out, so each row starts rendering its page
-            pdf.rvThumb.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            pdf.rvThumb.layout(0, 0, 1000, 2000)
+            layOut(pdf.rvThumb)
             Thread.sleep(500)
             device.controller.pause().stop().destroy()
             device.settle()
