@@ -1,7 +1,6 @@
 package ralretia.tech.documentreader.framework.presentation.powerpoint
 
 import android.net.Uri
-import ralretia.tech.documentreader.databinding.PowerPointFragmentBinding
 import ralretia.tech.documentreader.util.DialogUtil
 import ralretia.tech.documentreader.util.shareFile
 
@@ -17,7 +16,7 @@ public fun PowerPointFragment.showMore() {
         val document = document
         if (document != null) {
             DialogUtil.showPopupDetail(
-                context, getLifecycle(), (binding as PowerPointFragmentBinding).ivMore,
+                context, getLifecycle(), binding.ivMore,
                 document.isFavorite, onClickDetail = {
                     logEvent("PP_Option_Detail_Tap")
                     logEvent("PP_Option_DialDetail_Show")

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ralretia.tech.documentreader.databinding.PresenterFragmentBinding
 import ralretia.tech.documentreader.framework.presentation.powerpoint.adapter.PowerPointAdapter
 import ralretia.tech.documentreader.util.gone
 import ralretia.tech.documentreader.util.show
@@ -39,7 +38,7 @@ fun PresenterFragment.setNumberPage(page: Int) {
 
 fun PresenterFragment.upDateUISelect() {
     val powerPointAdapter = powerPointAdapter ?: return
-    val layout = binding as PresenterFragmentBinding
+    val layout = binding
     // Both the new and the previous item are refreshed so the old highlight is cleared.
     powerPointAdapter.notifyItemChanged(powerPointAdapter.itemSelect, PowerPointAdapter.UpdateSelect())
     powerPointAdapter.notifyItemChanged(powerPointAdapter.itemSelectLast, PowerPointAdapter.UpdateSelect())
@@ -49,14 +48,14 @@ fun PresenterFragment.upDateUISelect() {
     layout.rcThumb.scrollToPosition(powerPointAdapter.itemSelect)
     Handler(Looper.getMainLooper()).postDelayed({
         try {
-            (binding as PresenterFragmentBinding).rcThumb.smoothScrollToPosition(powerPointAdapter.itemSelect)
+            binding.rcThumb.smoothScrollToPosition(powerPointAdapter.itemSelect)
         } catch (_: Exception) {
         }
     }, 100)
 }
 
 fun PresenterFragment.showViewPause(isShow: Boolean) {
-    val layout = binding as PresenterFragmentBinding
+    val layout = binding
     if (isShow) {
         logEvent("PP_Slideshow_Back_Show")
         logEvent("PP_Slideshow_Thumbnail_Show")
@@ -83,7 +82,6 @@ fun PresenterFragment.updateUIPause() {
     // the last call.
     job?.cancel()
     job = CoroutineScope(Dispatchers.Main).launch {
-        val layout = binding as PresenterFragmentBinding
         showViewPause(true)
         delay(3000)
         showViewPause(false)
