@@ -240,7 +240,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
 
 
     private fun startNewActivity() {
-        powerPointAdapter?.let {
+        powerPointAdapter.let {
             // The presenter activity reads the document and starting slide from prefs, so both are
             // written before it starts. REORDER_TO_FRONT brings back an existing presenter instead
             // of stacking another.
@@ -284,7 +284,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
         repeat(size) {
             list.add(PowerThumb(it))
         }
-        powerPointAdapter?.submitList(list)
+        powerPointAdapter.submitList(list)
     }
 
     override fun onDestroy() {

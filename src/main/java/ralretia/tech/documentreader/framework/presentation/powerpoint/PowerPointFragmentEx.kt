@@ -22,7 +22,7 @@ fun PowerPointFragment.updateUIChangePage() {
     // isSelect is set when the change came from a thumbnail tap, which has already moved the
     // selection; it is cleared after one page change.
     if (!isSelect) {
-        powerPointAdapter?.let {
+        powerPointAdapter.let {
             it.itemSelectLast = it.itemSelect
             it.itemSelect = position - 1
         }
@@ -61,12 +61,12 @@ fun PowerPointFragment.setNumberPage(page: Int) {
 }
 
 fun PowerPointFragment.upDateUISelect() {
-    powerPointAdapter?.let {
+    powerPointAdapter.let {
         it.let { item ->
-            powerPointAdapter?.notifyItemChanged(item.itemSelect,
+            powerPointAdapter.notifyItemChanged(item.itemSelect,
                 PowerPointAdapter.UpdateSelect()
             )
-            powerPointAdapter?.notifyItemChanged(
+            powerPointAdapter.notifyItemChanged(
                 item.itemSelectLast,
                 PowerPointAdapter.UpdateSelect()
             )
