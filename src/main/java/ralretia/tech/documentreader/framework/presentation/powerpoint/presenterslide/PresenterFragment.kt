@@ -93,7 +93,7 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
 
         var list: MutableList<PowerThumb> = mutableListOf()
         // One thumbnail entry per slide, indexed 0 to size - 1; a size of 0 gives an empty strip.
-        repeat((0 until size).count()) { index ->
+        repeat(size) { index ->
             list.add(PowerThumb(index))
         }
         powerPointAdapter?.submitList(list)

@@ -26,7 +26,7 @@ fun PresenterFragment.updateUIChangePage() {
         }
     }
     isSelect = false
-    this@updateUIChangePage.upDateUISelect()
+    upDateUISelect()
 }
 
 fun PresenterFragment.setNumberPage(page: Int) {

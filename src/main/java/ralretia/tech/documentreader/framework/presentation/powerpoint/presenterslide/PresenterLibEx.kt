@@ -169,7 +169,7 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
                 }
                 if (eventMethodType == 7.toByte()) {
                     presenter.logEvent("PP_Slideshow_Click_Tap")
-                    presenter.powerPointAdapter?.run adapterTemp@{
+                    presenter.powerPointAdapter?.run {
                         // Type 7 advances one slide and does nothing on the last slide. If PAGE
                         // differs from the adapter selection, PAGE wins: with PAGE 3 and
                         // itemSelect 5 the next slide is 4, not 6; with PAGE on the last slide
