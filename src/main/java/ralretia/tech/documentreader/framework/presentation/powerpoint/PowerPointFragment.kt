@@ -72,7 +72,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
         documentActionViewModel.getDocumentByID(idDocument) {
             it?.let { document ->
                 if (document.idDocument == -1) {
-                    PresenterFragment.documentID = document
+                    PresenterFragment.documentFromOutside = document
                     logEvent("PP_OpenwithApp_Show")
                     binding.ivMore.gone()
                 }
@@ -94,8 +94,8 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
 
     private fun initListener() {
         binding.clSlide.setPreventDoubleClick {
-            context?.let { it1 ->
-                DialogUtil.showDialogGotoSlide(it1,
+            context?.let { ctx ->
+                DialogUtil.showDialogGotoSlide(ctx,
                     lifecycle,
                     1,
                     pageMax,
@@ -121,7 +121,7 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
                                 }
                                 setNumberPage(0)
                                 DialogUtil.showToastWarning(
-                                    it1,
+                                    ctx,
                                     binding.groupDialog,
                                     getString(R.string.invalid_page_number)
                                 )
@@ -132,14 +132,14 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
                                 }
                                 setNumberPage(pageMax - 1)
                                 DialogUtil.showToastWarning(
-                                    it1,
+                                    ctx,
                                     binding.groupDialog,
                                     getString(R.string.invalid_page_number)
                                 )
                             }
                         } else {
                             DialogUtil.showToastWarning(
-                                it1,
+                                ctx,
                                 binding.groupDialog,
                                 getString(R.string.invalid_page_number)
                             )

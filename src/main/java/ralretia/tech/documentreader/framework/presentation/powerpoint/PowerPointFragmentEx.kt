@@ -38,9 +38,9 @@ fun PowerPointFragment.updateUIChangeZoom() {
     job?.cancel()
     job = CoroutineScope(Dispatchers.Main).launch {
         val zoom = mainControl?.getActionValue(536870917, null) as Float
-        val f = mainControl?.getActionValue(536870918, null) as Float
+        val fitZoom = mainControl?.getActionValue(536870918, null) as Float
         // Shown as a percentage of the second value, e.g. 1.5 over 1.0 gives "150%".
-        val zoomVal = ((zoom * 100) / f).toInt()
+        val zoomVal = ((zoom * 100) / fitZoom).toInt()
         binding.tvZoom.text = "$zoomVal%"
         binding.tvZoom.show()
         logParams("PP_Zoomratio_Param") {

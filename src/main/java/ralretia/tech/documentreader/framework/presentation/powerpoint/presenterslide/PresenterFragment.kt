@@ -30,10 +30,10 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
     override fun init(view: View) {
         setBindingNull(true)
 
-        // An ID of -1 means the document is passed in through the companion documentID instead of
-        // being loaded by ID.
+        // An ID of -1 means the document is passed in through the companion documentFromOutside
+        // instead of being loaded by ID.
         if (prefUtil.ID_DOCUMENT == -1) {
-            document = documentID
+            document = documentFromOutside
             initPowerPoint(lifecycleActivity)
             openFileView()
         } else
@@ -49,7 +49,7 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
                     // empty.
                     try {
                         if (prefUtil.ID_DOCUMENT == -1) {
-                            document = documentID
+                            document = documentFromOutside
                             initPowerPoint(lifecycleActivity)
                             openFileView()
                         }
@@ -154,7 +154,7 @@ class PresenterFragment constructor(var prefUtil: PrefUtil) : Hilt_PresenterFrag
          * Shared across instances; it outlives the fragment and is read when PAGE's matching
          * ID_DOCUMENT is -1.
          */
-        var documentID: Document? = null
+        var documentFromOutside: Document? = null
         var timeTrackingPage = System.currentTimeMillis()
 
     }

@@ -77,8 +77,8 @@ fun PresenterFragment.initPowerPoint(activity: Activity?) {
             override fun openFileFinish() {
                 with(presenter) {
                     binding.viewPowerPoint.removeAllViews()
-                    val pvPdfView = mainControl?.view
-                    binding.viewPowerPoint.addView(pvPdfView)
+                    val documentView = mainControl?.view
+                    binding.viewPowerPoint.addView(documentView)
                     setNumberPage(prefUtil.PAGE)
                     // The 1 s delay gives the engine time to report the slide count; if
                     // getActionValue returns null, toString gives "null" and toInt throws.
