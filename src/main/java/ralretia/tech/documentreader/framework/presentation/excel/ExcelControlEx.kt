@@ -59,10 +59,9 @@ fun ExcelFragment.initDocumentReader() {
                 // so logging never breaks zoom handling.
                 logParams("Excel_Zoomratio_Param") {
                     try {
-                        val zoom = binding.tvZoom
                         param(
                             "Zoomratio_Number",
-                            zoom.text.toString().replace(" ", "")
+                            binding.tvZoom.text.toString().replace(" ", "")
                         )
                     } catch (e: Exception) {
                     }

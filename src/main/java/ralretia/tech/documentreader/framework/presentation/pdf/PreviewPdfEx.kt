@@ -130,9 +130,8 @@ internal fun PreviewPdfFragment.listener() {
 
 internal fun PreviewPdfFragment.moreMenu() {
     logEvent("PDF_Option_Tap")
-    var typePage = "page_by_page"
     // typePage is "page_by_page" in page mode and empty in scroll mode.
-    typePage = if (!prefUtil.isScroll) "page_by_page" else ""
+    val typePage = if (!prefUtil.isScroll) "page_by_page" else ""
     context?.let { ctx ->
         document?.let {
             DialogUtil.showPopupPdf(

@@ -273,11 +273,10 @@ class PowerPointFragment(var prefUtil: PrefUtil) : Hilt_PowerPointFragment<Power
             param("Size_Number", document?.size.toString())
         }
         binding.rcThumb.let {
-            val mLayoutManager = CenterLayoutManager(
+            it.layoutManager = CenterLayoutManager(
                 it.context, RecyclerView.HORIZONTAL,
                 false
             )
-            it.layoutManager = mLayoutManager
             it.adapter = powerPointAdapter
         }
         val list = arrayListOf<PowerThumb>()
