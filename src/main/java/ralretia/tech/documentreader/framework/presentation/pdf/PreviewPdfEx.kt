@@ -391,9 +391,9 @@ internal fun PreviewPdfFragment.initData() {
                 logEvent("PDF_Lastpage_Show")
                 binding.btnGotoLastPage.show()
                 var time = 0
-                handler2 = Handler(Looper.getMainLooper())
+                openHandler = Handler(Looper.getMainLooper())
                 // Keeps the "go to last page" button visible for about six seconds
-                handler2?.let { currentHandler ->
+                openHandler?.let { currentHandler ->
                     currentHandler.postDelayed(object : Runnable {
                         override fun run() {
                             time++
@@ -404,7 +404,7 @@ internal fun PreviewPdfFragment.initData() {
                                 isShowMovePage = true
                                 binding.btnGotoLastPage.gone()
                                 // Stops any tick still queued once the button is hidden.
-                                handler2!!.removeCallbacksAndMessages(null)
+                                openHandler!!.removeCallbacksAndMessages(null)
                             }
                         }
                     }, 0)

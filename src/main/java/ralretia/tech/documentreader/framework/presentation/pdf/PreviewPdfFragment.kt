@@ -61,10 +61,10 @@ class PreviewPdfFragment(
     var isShowMovePage = false
     var isThumb = false
 
-    var postion = 0f
+    var lastPositionOffset = 0f
     var handler: Handler? = null
-    var handler2: Handler? = null
-    var handler3: Handler? = null
+    var openHandler: Handler? = null
+    var scrollHandler: Handler? = null
     var adapterPreviewPdf: AdapterPreviewPdf? = null
     var list: MutableList<Bitmap> = ArrayList()
     var currentPage = 0
@@ -159,10 +159,10 @@ class PreviewPdfFragment(
             try {
                 // CEILING with "#.#" rounds the load time up to one decimal, e.g. 1234 ms gives
                 // 1.234 s, logged as "1.3".
-                val df = DecimalFormat("#.#")
-                df.roundingMode = RoundingMode.CEILING
+                val decimalFormat = DecimalFormat("#.#")
+                decimalFormat.roundingMode = RoundingMode.CEILING
                 val time =
-                    df.format((System.currentTimeMillis() - timeOpenFile) / 1000f)
+                    decimalFormat.format((System.currentTimeMillis() - timeOpenFile) / 1000f)
                 logParams("PDF_Openfile_Param") {
                     param("Loadfile_Time", time)
                 }
@@ -172,10 +172,10 @@ class PreviewPdfFragment(
         var time = 0
         // The runnable shows the navigator at once, then reposts each second; on the sixth tick it
         // hides it and clears the handler's queue.
-        handler2 = Handler(Looper.getMainLooper())
+        openHandler = Handler(Looper.getMainLooper())
 
         // Keeps the page navigator visible for about six seconds, ticking once a second
-        handler2?.let {
+        openHandler?.let {
             it.postDelayed(object : Runnable {
                 override fun run() {
                     binding.clMovePage.show()
@@ -183,7 +183,7 @@ class PreviewPdfFragment(
                     if (time >= 6) {
                         isShowMovePage = true
                         binding.clMovePage.gone()
-                        handler2!!.removeCallbacksAndMessages(null)
+                        openHandler!!.removeCallbacksAndMessages(null)
                     } else {
                         it.postDelayed(this, 1000)
                     }
@@ -198,19 +198,19 @@ class PreviewPdfFragment(
     }
 
     override fun onPageScrolled(page: Int, positionOffset: Float) {
-        Log.d("j123", (positionOffset - postion).toString())
+        Log.d("j123", (positionOffset - lastPositionOffset).toString())
         binding.tvPage.text = java.lang.String.format("%s / %s", page + 1, binding.pdfView.pageCount)
         // Toolbar auto-hide is applied only while the scroll preference is off; scrolling down
         // (offset growing) hides it and scrolling up shows it.
         if (!prefUtil.isScroll()) {
-            if (positionOffset > postion) {
+            if (positionOffset > lastPositionOffset) {
                 if (!isShowToolbar) {
                     animeHideToolbar()
                 }
                 // isShowToolbar is true when the toolbar is hidden, so onTap reads it as "toolbar
                 // currently off-screen".
                 isShowToolbar = true
-            } else if (positionOffset < postion) {
+            } else if (positionOffset < lastPositionOffset) {
                 if (isShowToolbar) {
                     animShowToolbar()
                 }
@@ -218,7 +218,7 @@ class PreviewPdfFragment(
             }
             // Updated only in this branch, so with the preference on the stored offset stays at
             // its last value.
-            postion = positionOffset
+            lastPositionOffset = positionOffset
         }
         if (binding.pdfView.isHide()) {
             binding.clMovePage.show()
@@ -280,16 +280,16 @@ class PreviewPdfFragment(
         var time = 0
         // Restarting the countdown on each scroll callback keeps the page label up until scrolling
         // stops for about a second, and logs one scroll event per pause.
-        handler3?.removeCallbacksAndMessages(null)
-        handler3 = Handler(Looper.getMainLooper())
-        handler3?.let {
+        scrollHandler?.removeCallbacksAndMessages(null)
+        scrollHandler = Handler(Looper.getMainLooper())
+        scrollHandler?.let {
             it.postDelayed(object : Runnable {
                 override fun run() {
                     time++
                     if (time >= 2) {
                         logEvent("PDF_Scrollbut_Tap")
                         binding.tvPage2.gone()
-                        handler3?.removeCallbacksAndMessages(null)
+                        scrollHandler?.removeCallbacksAndMessages(null)
                     } else {
                         it.postDelayed(this, 1000)
                     }
