@@ -62,7 +62,7 @@ fun DocFragment.initDocumentReader() {
         }
 
         override fun getViewBackground(): Any? {
-            return bg
+            return documentBackground
         }
 
         override fun fullScreen(fullscrean: Boolean) {

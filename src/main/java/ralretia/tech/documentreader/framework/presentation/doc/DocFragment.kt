@@ -33,7 +33,7 @@ class DocFragment : Hilt_DocFragment<FragmentDocBinding>(FragmentDocBinding::inf
     private val args: DocFragmentArgs by navArgs()
     val idDocument: Int by lazy { args.IDDOCUMENT }
     val isOpenUri: Boolean by lazy { args.ISOPENURI }
-    val bg: Any = Color.GRAY
+    val documentBackground: Any = Color.GRAY
     var mainControl: MainControl? = null
     var document: Document? = null
     var countPage = 0

@@ -46,12 +46,12 @@ fun DocFragment.showPopupMore() {
         },
         {//share
             logEvent("Word_Option_Share_Tap")
-            shareFile2()
+            shareFile()
         })
 }
 
 
-fun DocFragment.shareFile2() {
+fun DocFragment.shareFile() {
     try {
         // Any exception from parsing the uri or sharing is swallowed, so a failed share leaves the
         // screen unchanged.

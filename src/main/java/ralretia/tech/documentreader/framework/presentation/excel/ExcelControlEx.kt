@@ -231,7 +231,7 @@ fun ExcelFragment.initDocumentReader() {
         }
 
         override fun getViewBackground(): Any? {
-            return bg
+            return documentBackground
         }
     })
 }

@@ -30,7 +30,7 @@ class ExcelFragment(
     private val args: ExcelFragmentArgs by navArgs()
     val idDocument: Int by lazy { args.IDDOCUMENT }
     val isOpenUri: Boolean by lazy { args.ISOPENURI }
-    val bg: Any = Color.GRAY
+    val documentBackground: Any = Color.GRAY
     var isShowToolbar = true
     var screenWidth = 360
     var currentZoom = 1f
