@@ -35,16 +35,16 @@ class ExcelFragment(
     var screenWidth = 360
     var currentZoom = 1f
     var listSheet: MutableList<String> = mutableListOf()
-    var sheetAdapter: SheetAdapter = SheetAdapter { _, it ->
+    var sheetAdapter: SheetAdapter = SheetAdapter { _, position ->
         // switch the reader to the chosen sheet
         mainControl?.actionEvent(
             1073741825,
-            it
+            position
         )
         // Records the chosen sheet after scrolling to it, so positionSelect always holds the last
         // tapped index.
-        binding.rvSheet.smoothScrollToPosition(it)
-        positionSelect = it
+        binding.rvSheet.smoothScrollToPosition(position)
+        positionSelect = position
     }
     var mainControl: MainControl? = null
     var preScrollY = 0f

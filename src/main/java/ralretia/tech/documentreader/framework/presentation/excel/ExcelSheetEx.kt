@@ -12,10 +12,10 @@ fun ExcelFragment.initSheet() {
     val sheetNameList = mainControl?.getActionValue(0x40000002, null)
 
     if (sheetNameList is Vector<*>) {
-        for (e in sheetNameList) {
+        for (sheetName in sheetNameList) {
             // Non-string entries are skipped, so listSheet can be shorter than the logged count.
-            if (e is String)
-                listSheet.add(e)
+            if (sheetName is String)
+                listSheet.add(sheetName)
         }
 
         logParams("Excel_TabSheet_Param") {

@@ -30,10 +30,10 @@ class SheetAdapter(val onClick: (String, Int) -> Unit) :
      * they are equal the same row is simply rebound twice.
      */
     fun setSelectPosition(position: Int) {
-        val p = currentItemPosition
+        val previousPosition = currentItemPosition
         currentItemPosition = position
         notifyItemChanged(currentItemPosition)
-        notifyItemChanged(p)
+        notifyItemChanged(previousPosition)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -79,10 +79,10 @@ class SheetAdapter(val onClick: (String, Int) -> Unit) :
             // The listener is reset on every bind so the captured item and pos match the latest
             // binding.
             itemView.setPreventDoubleClick {
-                val p = currentItemPosition
+                val previousPosition = currentItemPosition
                 currentItemPosition = pos
                 notifyItemChanged(currentItemPosition)
-                notifyItemChanged(p)
+                notifyItemChanged(previousPosition)
                 onClick.invoke(item, pos)
             }
         }

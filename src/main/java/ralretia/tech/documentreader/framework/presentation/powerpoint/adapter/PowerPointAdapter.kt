@@ -66,7 +66,7 @@ class PowerPointAdapter(
 
     inner class ItemView(view: View) : RecyclerView.ViewHolder(view) {
         private val binding = ItemShowPointBinding.bind(itemView)
-        fun bind(isUpdate: String) {
+        fun bind(updateKind: String) {
             // The item is read from currentList at layoutPosition, so the row shows what is
             // currently laid out, not the position passed to onBindViewHolder.
             val pos = layoutPosition
@@ -75,7 +75,7 @@ class PowerPointAdapter(
             updateUi(item)
             // SELECT does no extra work because updateUi above already toggles the highlight; only
             // IMAGE reloads the thumbnail.
-            when (isUpdate) {
+            when (updateKind) {
                 IMAGE -> {
                     updateUiImage(item)
                 }
