@@ -110,7 +110,7 @@ fun ExcelFragment.initDocumentReader() {
         override fun updateViewImages(viewList: MutableList<Int>?) {
         }
 
-        override fun setIgnoreOriginalSize(v: Boolean) {
+        override fun setIgnoreOriginalSize(ignoreOriginalSize: Boolean) {
         }
 
         override fun isIgnoreOriginalSize(): Boolean {
@@ -125,7 +125,7 @@ fun ExcelFragment.initDocumentReader() {
             return 0
         }
 
-        override fun showProgressBar(b: Boolean) {
+        override fun showProgressBar(visible: Boolean) {
 
         }
 
@@ -133,10 +133,10 @@ fun ExcelFragment.initDocumentReader() {
             return true
         }
 
-        override fun setThumbnail(b: Boolean) {
+        override fun setThumbnail(isThumbnail: Boolean) {
         }
 
-        override fun setFindBackForwardState(b: Boolean) {
+        override fun setFindBackForwardState(state: Boolean) {
         }
 
         override fun changeZoom() {
@@ -148,11 +148,11 @@ fun ExcelFragment.initDocumentReader() {
         override fun updateToolsbarStatus() {
         }
 
-        override fun doActionEvent(i: Int, o: Any?): Boolean {
+        override fun doActionEvent(actionID: Int, obj: Any?): Boolean {
             return false
         }
 
-        override fun fullScreen(b: Boolean) {
+        override fun fullScreen(fullscreen: Boolean) {
         }
 
         override fun isZoomAfterLayoutForWord(): Boolean {
@@ -163,7 +163,7 @@ fun ExcelFragment.initDocumentReader() {
             return true
         }
 
-        override fun setWriteLog(b: Boolean) {
+        override fun setWriteLog(saveLog: Boolean) {
         }
 
         override fun isTouchZoom(): Boolean {
@@ -218,11 +218,11 @@ fun ExcelFragment.initDocumentReader() {
             return true
         }
 
-        override fun getLocalString(s: String): String {
-            return ResKit.instance().getLocalString(s)
+        override fun getLocalString(resName: String): String {
+            return ResKit.instance().getLocalString(resName)
         }
 
-        override fun error(i: Int) {
+        override fun error(errorCode: Int) {
             // Clears the global open flag on any error code; the code value itself is not logged.
             Constants.isOpenFile = false
             logParams("Excel_Openfile_Param"){
