@@ -219,11 +219,11 @@ internal fun PreviewPdfFragment.share() {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "application/pdf"
-            val imageFile = File(it.path)
+            val pdfFile = File(it.path)
             shareIntent.putExtra(
                 Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                     lifecycleActivity!!,
-                    lifecycleActivity!!.packageName.toString() + ".provider", imageFile
+                    lifecycleActivity!!.packageName.toString() + ".provider", pdfFile
                 )
             )
 

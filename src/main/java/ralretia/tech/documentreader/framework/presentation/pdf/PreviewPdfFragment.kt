@@ -57,7 +57,7 @@ class PreviewPdfFragment(
     }
     var document: Document? = null
     var uri: Uri? = null
-    var isShowToolbar = false
+    var isToolbarHidden = false
     var isShowMovePage = false
     var isThumb = false
 
@@ -204,17 +204,17 @@ class PreviewPdfFragment(
         // (offset growing) hides it and scrolling up shows it.
         if (!prefUtil.isScroll()) {
             if (positionOffset > lastPositionOffset) {
-                if (!isShowToolbar) {
+                if (!isToolbarHidden) {
                     animeHideToolbar()
                 }
-                // isShowToolbar is true when the toolbar is hidden, so onTap reads it as "toolbar
+                // isToolbarHidden is true when the toolbar is hidden, so onTap reads it as "toolbar
                 // currently off-screen".
-                isShowToolbar = true
+                isToolbarHidden = true
             } else if (positionOffset < lastPositionOffset) {
-                if (isShowToolbar) {
+                if (isToolbarHidden) {
                     animShowToolbar()
                 }
-                isShowToolbar = false
+                isToolbarHidden = false
             }
             // Updated only in this branch, so with the preference on the stored offset stays at
             // its last value.
@@ -302,14 +302,14 @@ class PreviewPdfFragment(
     override fun onTap(e: MotionEvent?): Boolean {
         // Toggles between shown and hidden chrome; the countdown below then hides the navigator
         // and pdfView's hide state after about five seconds regardless of which way it toggled.
-        if (isShowToolbar) {
+        if (isToolbarHidden) {
             animShowToolbar()
             binding.clMovePage.show()
             binding.pdfView.show()
-            isShowToolbar = false
+            isToolbarHidden = false
         } else {
             animeHideToolbar()
-            isShowToolbar = true
+            isToolbarHidden = true
             binding.pdfView.hide()
             binding.clMovePage.gone()
         }
