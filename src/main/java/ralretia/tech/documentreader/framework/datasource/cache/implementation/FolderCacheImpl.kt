@@ -33,7 +33,7 @@ class FolderCacheImpl(
      * an absent id never throws here.
      */
     override suspend fun getFolderById(idFolder: Int): Folder? {
-        val entity = folderDao.getDocumentById(idFolder)
+        val entity = folderDao.getFolderById(idFolder)
         return entity?.let {
             folderEntityMapper.toDomain(it)
         }

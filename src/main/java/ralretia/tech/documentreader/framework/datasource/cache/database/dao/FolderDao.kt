@@ -21,7 +21,7 @@ interface FolderDao {
     @Delete
     suspend fun removeFolder(folderEntity: FolderEntity)
 
-    // Looks up one folder by its id (the name follows the caller, FolderCacheImpl.getFolderById).
+    // Looks up one folder by its id.
     @Query("SELECT * FROM ${FolderEntity.TABLE_NAME} WHERE ${FolderEntity.ID_FOLDER} = :idFolder")
-    suspend fun getDocumentById(idFolder: Int): FolderEntity?
+    suspend fun getFolderById(idFolder: Int): FolderEntity?
 }
