@@ -394,11 +394,11 @@ object DialogUtil {
         // Incoming codes 1 to 5 map to the buttons below; any other value, including 0 or a
         // negative, falls back to checking rbTime.
         when (checkSort) {
-            1 -> binding.rbAZ.isChecked = true
-            2 -> binding.rbZA.isChecked = true
-            3 -> binding.rbLargest.isChecked = true
-            4 -> binding.rbMinimum.isChecked = true
-            5 -> binding.rbLastRecent.isChecked = true
+            AppConstants.SORT_BY_AZ -> binding.rbAZ.isChecked = true
+            AppConstants.SORT_BY_ZA -> binding.rbZA.isChecked = true
+            AppConstants.SORT_BY_Largest -> binding.rbLargest.isChecked = true
+            AppConstants.SORT_BY_Minimum -> binding.rbMinimum.isChecked = true
+            AppConstants.SORT_BY_LastRecent -> binding.rbLastRecent.isChecked = true
             else -> binding.rbTime.isChecked = true
         }
         binding.btnCancel.setPreventDoubleClick {

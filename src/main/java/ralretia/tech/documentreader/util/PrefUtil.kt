@@ -48,7 +48,7 @@ class PrefUtil @Inject constructor(
      * With no stored value the key reads 6, which sortFile handles in its else branch, ordering by
      * creation time, newest first.
      */
-    fun getSortBy(): Int = sharedPreferences.getInt("SortBy", 6)
+    fun getSortBy(): Int = sharedPreferences.getInt("SortBy", AppConstants.TIME_CREATED)
 
     fun setSortBy(value: Int) {
         editor.putInt("SortBy", value).commit()

@@ -15,28 +15,28 @@ internal class SortByOkClick(
     override fun invoke() {
         when (binding.radioGroup.checkedRadioButtonId) {
             R.id.rbAZ -> {
-                onClickOk.invoke(1)
+                onClickOk.invoke(AppConstants.SORT_BY_AZ)
             }
 
             R.id.rbZA -> {
-                onClickOk.invoke(2)
+                onClickOk.invoke(AppConstants.SORT_BY_ZA)
             }
 
             R.id.rbLargest -> {
-                onClickOk.invoke(3)
+                onClickOk.invoke(AppConstants.SORT_BY_Largest)
             }
 
             R.id.rbMinimum -> {
-                onClickOk.invoke(4)
+                onClickOk.invoke(AppConstants.SORT_BY_Minimum)
             }
 
             R.id.rbLastRecent -> {
-                onClickOk.invoke(5)
+                onClickOk.invoke(AppConstants.SORT_BY_LastRecent)
             }
 
             else -> {
                 // Any other id, including no selection (-1), yields 6.
-                onClickOk.invoke(6)
+                onClickOk.invoke(AppConstants.TIME_CREATED)
             }
         }
         dialog.dismiss()

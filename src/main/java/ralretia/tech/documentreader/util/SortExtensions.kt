@@ -6,28 +6,28 @@ fun sortFile(prefUtil: PrefUtil, list: List<Document>): List<Document> {
     // Codes 1 and 2 sort by name ascending and descending, 4 and 3 by size ascending and
     // descending, 5 by modification time; any other code sorts by creation time, newest first.
     return when (prefUtil.getSortBy()) {
-        1 -> {
+        AppConstants.SORT_BY_AZ -> {
             list.sortedBy {
                 // Lower-casing makes name order ignore case, so "b" and "B" sort together.
                 it.name.toLowerCase()
             }
         }
-        2 -> {
+        AppConstants.SORT_BY_ZA -> {
             list.sortedByDescending {
                 it.name.toLowerCase()
             }
         }
-        4 -> {
+        AppConstants.SORT_BY_Minimum -> {
             list.sortedBy {
                 it.size
             }
         }
-        3 -> {
+        AppConstants.SORT_BY_Largest -> {
             list.sortedByDescending {
                 it.size
             }
         }
-        5 -> {
+        AppConstants.SORT_BY_LastRecent -> {
             // Most recently modified first, equal times ordered by name
             list.sortedWith(Comparator { o1, o2 ->
                 if (o1.timeModified == o2.timeModified) {
