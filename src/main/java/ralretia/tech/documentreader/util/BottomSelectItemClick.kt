@@ -11,11 +11,11 @@ internal class BottomSelectItemClick(
     private val dialog: BottomSheetDialog
 ) : (Int) -> Unit {
     /**
-     * p1 is the idFragment value passed to the callback.
+     * idFragment is the value passed to the callback.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(idFragment: Int) {
         Log.d("veit", "showBottomSelectSheet: click")
-        onClickItem(p1)
+        onClickItem(idFragment)
         dialog.dismiss()
     }
 }

@@ -11,9 +11,9 @@ import ralretia.tech.documentreader.databinding.DialogRenameBinding
 internal class RenameTextWatcher(
     private val binding: DialogRenameBinding
 ) : TextWatcher {
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
         val name = binding.edtContent.text.trim()
