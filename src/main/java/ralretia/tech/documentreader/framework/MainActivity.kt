@@ -39,7 +39,7 @@ import ralretia.tech.documentreader.framework.presentation.home.getFileDocument
 import ralretia.tech.documentreader.framework.presentation.iap.IapDocFragment
 import ralretia.tech.documentreader.framework.presentation.powerpoint.PowerPointFragment
 import ralretia.tech.documentreader.util.AppConstants
-import ralretia.tech.documentreader.util.AppOpenManager2
+import ralretia.tech.documentreader.util.AppOpenManager
 import ralretia.tech.documentreader.util.Constants
 import ralretia.tech.documentreader.util.DialogUtil
 import ralretia.tech.documentreader.util.PrefUtil
@@ -98,7 +98,7 @@ class MainActivity : Hilt_MainActivity() {
             lifecycle
         )
         MobileAds.initialize(this) {}
-        AppOpenManager2(application)
+        AppOpenManager(application)
 
         initCampaign()
     }

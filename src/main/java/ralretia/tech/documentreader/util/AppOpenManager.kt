@@ -23,7 +23,7 @@ import ralretia.tech.documentreader.framework.presentation.common.EventIap
  * Registers itself for activity callbacks and process lifecycle in init, so constructing one
  * instance is enough to wire it up.
  */
-class AppOpenManager2(private val application: Application) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
+class AppOpenManager(private val application: Application) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private val LOG_TAG = "AppOpenManager"
 
