@@ -81,7 +81,7 @@ class SyncDataLocal @Inject constructor(
                                 )
                         }
                     val selection: String
-                    val mimeTypes = mutableListOf(
+                    val extensions = mutableListOf(
                         "pdf",
                         "doc",
                         "docx",
@@ -91,7 +91,7 @@ class SyncDataLocal @Inject constructor(
                         "xlsx"
                     )
                     val specificMimeTypes =
-                        mimeTypes.mapNotNull { extension ->
+                        extensions.mapNotNull { extension ->
                             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                                 ?.let { "'$it'" }
                         }
@@ -192,9 +192,9 @@ class SyncDataLocal @Inject constructor(
                                 // The file is opened by its built path to read its modified time
                                 // and length; a missing file reports a modified time of 0 but is
                                 // skipped below.
-                                val size = File(realPath)
+                                val file = File(realPath)
                                 val dateModified =
-                                    size.lastModified()
+                                    file.lastModified()
                                 // The extension is the text after the last dot of the full path,
                                 // so "sdcard/Docs/report.final.PDF" gives "PDF" and a path with no
                                 // dot gives the whole path; both then fail the case-sensitive
@@ -218,8 +218,8 @@ class SyncDataLocal @Inject constructor(
                                 }
 
                                 // Skip missing files and files of 1000 bytes or less
-                                if (size.exists()) {
-                                    if (size.length() <= 1000)
+                                if (file.exists()) {
+                                    if (file.length() <= 1000)
                                         continue
                                 } else {
                                     continue
@@ -239,7 +239,7 @@ class SyncDataLocal @Inject constructor(
                                 }
                                 Log.d("DOCSYNC", ex)
                                 // Bytes are converted to megabytes, so 2097152 bytes gives 2.0.
-                                val sizeByByte = size.length() / 1024.0f / 1024.0f
+                                val sizeInMb = file.length() / 1024.0f / 1024.0f
                                 // The new document starts as not favorite and not new with 0 pages
                                 // and time 0; the cache merge in syncData overwrites these when it
                                 // finds a match.
@@ -256,7 +256,7 @@ class SyncDataLocal @Inject constructor(
                                         false,
                                         false,
                                         0,
-                                        sizeByByte,
+                                        sizeInMb,
                                         dateModified,
                                         0L
                                     )
