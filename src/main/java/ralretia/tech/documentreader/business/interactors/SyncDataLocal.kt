@@ -125,13 +125,11 @@ class SyncDataLocal @Inject constructor(
                                         // Only the last extension is stripped, so "notes.v2.docx"
                                         // becomes "notes.v2" and a name with no dot is kept whole.
                                         val dotIndex = result.lastIndexOf(".")
-                                        val result2 =
-                                            if (dotIndex != -1) {
-                                                result.substring(0, dotIndex)
-                                            } else {
-                                                result
-                                            }
-                                        result2
+                                        if (dotIndex != -1) {
+                                            result.substring(0, dotIndex)
+                                        } else {
+                                            result
+                                        }
                                     } else {
                                         // Below Q the title column is used as the name, so no
                                         // extension handling is done here.
