@@ -116,7 +116,7 @@ class SyncDataLocal @Inject constructor(
 
                                 val localName =
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                        val result: String =
+                                        val displayName: String =
                                             cursor.getString(
                                                 cursor.getColumnIndexOrThrow(
                                                     MediaStore.Files.FileColumns.DISPLAY_NAME
@@ -124,11 +124,11 @@ class SyncDataLocal @Inject constructor(
                                             )
                                         // Only the last extension is stripped, so "notes.v2.docx"
                                         // becomes "notes.v2" and a name with no dot is kept whole.
-                                        val dotIndex = result.lastIndexOf(".")
+                                        val dotIndex = displayName.lastIndexOf(".")
                                         if (dotIndex != -1) {
-                                            result.substring(0, dotIndex)
+                                            displayName.substring(0, dotIndex)
                                         } else {
-                                            result
+                                            displayName
                                         }
                                     } else {
                                         // Below Q the title column is used as the name, so no
