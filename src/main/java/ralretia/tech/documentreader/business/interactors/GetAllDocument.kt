@@ -16,8 +16,8 @@ class GetAllDocument @Inject constructor(
      */
     suspend fun getAllDocument(): Flow<DataState<List<Document>>> = flow {
         emit(DataState.Loading())
-        val document = documentCacheDataSource.getAllDocument()
+        val documents = documentCacheDataSource.getAllDocument()
         // An empty cache yields Success with an empty list.
-        emit(DataState.Success(document))
+        emit(DataState.Success(documents))
     }
 }

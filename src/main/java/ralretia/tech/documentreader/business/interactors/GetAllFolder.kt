@@ -15,8 +15,8 @@ class GetAllFolder @Inject constructor(
      */
     suspend fun getAllFolder(): Flow<DataState<List<Folder>>> = flow {
         emit(DataState.Loading())
-        val folder = folderCacheDataSource.getAllFolder()
+        val folders = folderCacheDataSource.getAllFolder()
         // An empty list is still wrapped in Success.
-        emit(DataState.Success(folder))
+        emit(DataState.Success(folders))
     }
 }

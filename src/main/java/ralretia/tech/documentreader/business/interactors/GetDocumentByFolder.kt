@@ -15,8 +15,8 @@ class GetDocumentByFolder @Inject constructor(
      */
     suspend fun getDocumentByFolder(idFolder: Int): Flow<DataState<List<Document>>> = flow {
         emit(DataState.Loading())
-        val document = documentCacheDataSource.getDocumentByIdFolder(idFolder)
+        val documents = documentCacheDataSource.getDocumentByIdFolder(idFolder)
         // A folder id with no matching documents gives Success with an empty list.
-        emit(DataState.Success(document))
+        emit(DataState.Success(documents))
     }
 }

@@ -12,7 +12,7 @@ class GetFavoriteDocument @Inject constructor(
 ) {
     suspend fun getFavoriteDocument(isFavorite: Boolean): Flow<DataState<List<Document>>> = flow {
         emit(DataState.Loading())
-        val document = documentCacheDataSource.getDocumentFavorite(isFavorite)
-        emit(DataState.Success(document))
+        val documents = documentCacheDataSource.getDocumentFavorite(isFavorite)
+        emit(DataState.Success(documents))
     }
 }

@@ -16,9 +16,9 @@ class GetRecentDocument @Inject constructor(
      */
     suspend fun getRecentDocument(): Flow<DataState<List<Document>>> = flow {
         emit(DataState.Loading())
-        val document = documentCacheDataSource.getAllDocument()
+        val documents = documentCacheDataSource.getAllDocument()
             .filter { it.timeModified > 0 }
             .sortedByDescending { it.timeModified }
-        emit(DataState.Success(document))
+        emit(DataState.Success(documents))
     }
 }
