@@ -8,7 +8,7 @@ import android.app.AlertDialog
 internal class GotoPageCancelAction(
     private val onClickCancel: () -> Unit,
     private val dialog: AlertDialog,
-    ) : Function0<Unit> {
+    ) : () -> Unit {
     override fun invoke() {
         onClickCancel.invoke()
         dialog.dismiss()

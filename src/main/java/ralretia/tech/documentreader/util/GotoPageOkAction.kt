@@ -11,7 +11,7 @@ internal class GotoPageOkAction(
     private val binding: DialogGotoPageBinding,
     private val onClickOk: (String) -> Unit,
     private val dialog: AlertDialog,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         if (binding.edtContent.text.isNullOrEmpty()) return
         onClickOk(binding.edtContent.text.toString())
