@@ -33,8 +33,7 @@ class FolderCacheImpl(
      * an absent id never throws here.
      */
     override suspend fun getFolderById(idFolder: Int): Folder? {
-        val entity = folderDao.getFolderById(idFolder)
-        return entity?.let {
+        return folderDao.getFolderById(idFolder)?.let {
             folderEntityMapper.toDomain(it)
         }
     }
