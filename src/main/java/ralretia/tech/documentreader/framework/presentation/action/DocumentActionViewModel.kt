@@ -32,7 +32,7 @@ import ralretia.tech.documentreader.business.interactors.UpdateDocument
 @HiltViewModel
 class DocumentActionViewModel @Inject constructor(
     // Not used.
-    private val savedStateHandler: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     internal val syncDataLocal: SyncDataLocal,
     internal val getAllDocument: GetAllDocument,
     internal val addDocument: AddDocument,
@@ -159,7 +159,7 @@ class DocumentActionViewModel @Inject constructor(
      * With no Success state, such as when nothing matches the id, onComplete is never called.
      */
     fun getDocumentByID(id: Int, onComplete: (Document?) -> Unit) = viewModelScope.launch(IO){
-        GetDocumentByIDBlock(this@DocumentActionViewModel, id, onComplete).invokeSuspend()
+        GetDocumentByIDBlock(this@DocumentActionViewModel, id, onComplete).run()
     }
 
     fun getAllFolder(onComplete: (List<Folder>) -> Unit) = viewModelScope.launch(IO){

@@ -7,7 +7,7 @@ class GetDocumentByFolderBlock(
     val idFolder : Int,
     val onComplete : (List<Document>?) -> Unit
 ) {
-    suspend fun invokeSuspend(){
+    suspend fun run(){
         // Suspends until the flow completes; onComplete may run once per Success emission, or
         // never if none arrives.
         viewModel.getDocumentByFolder.getDocumentByFolder(idFolder).collect(GetDocumentByFolderCollector(this))

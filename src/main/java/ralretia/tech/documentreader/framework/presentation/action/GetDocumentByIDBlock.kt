@@ -9,7 +9,7 @@ class GetDocumentByIDBlock(
     val id : Int,
     val onComplete : (Document?) -> Unit
 ) {
-    suspend fun invokeSuspend(){
+    suspend fun run(){
         // An id of -1 means no lookup; the view model's current document is returned
         if (id == -1) {
             return withContext(Dispatchers.Main){

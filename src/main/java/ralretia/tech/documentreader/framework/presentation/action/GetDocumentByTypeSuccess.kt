@@ -11,7 +11,7 @@ class GetDocumentByTypeSuccess(
       * Runs on the caller's thread with no dispatcher switch; a null state passes null to
       * onComplete.
       */
-     fun invokeSuspend() {
+     fun run() {
         collector.action.getOnCompleted()(state?.data)
     }
 }
