@@ -274,12 +274,12 @@ class MainActivity : Hilt_MainActivity() {
                 // container and navigate by typeMedia. A null result or an unknown type stops
                 // without navigating.
                 pathFromFolder?.let { getFileDocument(uriFromFolder!!,this, it) { document ->
-                    documentActionViewModel.addDocument(document) { idDocument ->
-                        if (idDocument != null) {
+                    documentActionViewModel.addDocument(document) { addedDocument ->
+                        if (addedDocument != null) {
                             // An empty typeMedia skips the update, so nothing is opened for that
                             // file.
-                            if (idDocument.typeMedia != "")
-                                documentActionViewModel.updateDocument(idDocument) { updateDoc ->
+                            if (addedDocument.typeMedia != "")
+                                documentActionViewModel.updateDocument(addedDocument) { updateDoc ->
                                     EventBus.getDefault().post(
                                         EventIap(2,false,"")
                                     )

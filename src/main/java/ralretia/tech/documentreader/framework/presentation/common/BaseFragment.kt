@@ -123,8 +123,8 @@ abstract class BaseFragment<VB : ViewBinding>(
     fun Activity.setStatusBarGradiant(drawable: Int) = setStatusBarGradiant(this, drawable)
 
     fun haveInternet(view: View): Boolean {
-        val cm = view.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return cm.activeNetworkInfo?.isConnected == true
+        val connectivityManager = view.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return connectivityManager.activeNetworkInfo?.isConnected == true
     }
 
     @JvmName("haveInternetOf")

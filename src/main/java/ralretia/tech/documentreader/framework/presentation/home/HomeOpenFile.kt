@@ -33,11 +33,11 @@ fun getFileDocument(uri: Uri,nameMedia:String,onData:(Document)->Unit){
     var type = "pdf"
     // split always returns at least one element, so the else branch never runs; a name without a
     // dot yields the whole name as ex.
-    val extension = nameMedia.split(".")
+    val nameParts = nameMedia.split(".")
     val names = nameMedia.split("/")
     val ex: String
-    if (extension.isNotEmpty()) {
-        ex = extension[extension.size - 1]
+    if (nameParts.isNotEmpty()) {
+        ex = nameParts[nameParts.size - 1]
         // Any extension other than these six falls through to "pdf"; for example "a/b.txt" gives
         // type "pdf", ex "txt", title "b.txt".
         if (ex == "ppt" || ex == "pptx") type = "powerpoint"
@@ -82,11 +82,11 @@ fun getFileDocument(uri: Uri, context: Context, path: String = "file/file.docx",
             nameMedia = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
         }
 
-        val extension = nameMedia.split(".")
+        val nameParts = nameMedia.split(".")
 
         var ex = ""
-        if (extension.isNotEmpty()) {
-            ex = extension[extension.size - 1]
+        if (nameParts.isNotEmpty()) {
+            ex = nameParts[nameParts.size - 1]
             // Here an unknown extension gives an empty type instead of "pdf", unlike the overload
             // that takes a name.
             if (ex != "pdf") type = ""

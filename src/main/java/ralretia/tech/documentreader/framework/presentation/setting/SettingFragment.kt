@@ -54,11 +54,11 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
                 // A missing package record leaves versionName empty, so the subject still builds
                 // and only loses its version suffix.
                 try {
-                    val pInfo: PackageInfo =
+                    val packageInfo: PackageInfo =
                         context.packageManager.getPackageInfo(context.packageName, 0)
                     // versionName is nullable on PackageInfo; a null here would be assigned to a
                     // non-null String.
-                    versionName = pInfo.versionName
+                    versionName = packageInfo.versionName
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }
