@@ -147,13 +147,13 @@ fun FavoriteFragment.initEvent() {
                             if (docViewModel.deleteFile(listSelect[i])) {
                                 last = i
                                 documentActionViewModel.deleteDocument(listSelect[i]) {
-                                    val value =
+                                    val shownDocument =
                                         documentAdapter.currentList.firstOrNull { it.idDocument == listSelect[i].idDocument }
 
-                                    if (value != null) {
+                                    if (shownDocument != null) {
                                         // The row found by idDocument leaves with the list the
                                         // adapter holds.
-                                        documentAdapter.submitList(documentAdapter.currentList - value)
+                                        documentAdapter.submitList(documentAdapter.currentList - shownDocument)
                                         // Only the callback for the last deleted file resets
                                         // selection mode and reloads the list.
                                         if (i == last) {
@@ -162,21 +162,21 @@ fun FavoriteFragment.initEvent() {
                                             documentAdapter.longClick = false
                                             documentAdapter.notifyDataSetChanged()
 
-                                            documentActionViewModel.getFavoriteDocument(true) { document ->
+                                            documentActionViewModel.getFavoriteDocument(true) { favorites ->
 
-                                                if (document != null) {
+                                                if (favorites != null) {
                                                     // check is reset before the refreshed list is
                                                     // submitted, matching the single-delete path in
                                                     // deleteFile.
                                                     check = false
                                                     documentAdapter.submitList(
-                                                        sortFile(prefUtil, document)
+                                                        sortFile(prefUtil, favorites)
                                                     )
 
                                                     // Empty-state views are toggled from the reloaded
                                                     // favorites, not from the adapter, so they reflect
                                                     // what is stored after the delete.
-                                                    if (document.isEmpty()) {
+                                                    if (favorites.isEmpty()) {
                                                         ivEmpty.show()
                                                         tvEmpty.show()
                                                     } else {
@@ -207,11 +207,11 @@ fun FavoriteFragment.initEvent() {
     }
 }
 
-fun FavoriteFragment.nextFragment(it: Document) {
+fun FavoriteFragment.nextFragment(selectedDocument: Document) {
     // The modified time is stamped before the update so opening a document counts as a recent
     // access; this is also what a last-recent sort would use.
-    it.timeModified = System.currentTimeMillis()
-    documentActionViewModel.updateDocument(it) { document ->
+    selectedDocument.timeModified = System.currentTimeMillis()
+    documentActionViewModel.updateDocument(selectedDocument) { document ->
         if (document != null) {
             // Only the four listed media types navigate; any other typeMedia is saved with the new
             // time but opens nothing.
@@ -251,8 +251,8 @@ fun FavoriteFragment.renameFile(document: Document, newName: String) {
     // presumably to resolve the new name against existing entries.
     documentActionViewModel.getAllDocument {
         if (it != null) {
-            val getDocument = docViewModel.renameFile(document, newName, it)
-            documentActionViewModel.updateDocument(getDocument) {
+            val renamedDocument = docViewModel.renameFile(document, newName, it)
+            documentActionViewModel.updateDocument(renamedDocument) {
                 if (it != null) {
                     documentActionViewModel.getFavoriteDocument(true) {
                         // The null-safe call lets a null list be submitted, but the !! below
@@ -283,8 +283,8 @@ fun FavoriteFragment.deleteFile(document: Document){
     // failure nothing changes and no toast is shown.
     if (docViewModel.deleteFile(document)) {
         documentActionViewModel.deleteDocument(document) {
-            val value = documentAdapter.currentList.firstOrNull { d -> d.idDocument == document.idDocument }
-            if (value != null) {
+            val shownDocument = documentAdapter.currentList.firstOrNull { d -> d.idDocument == document.idDocument }
+            if (shownDocument != null) {
                 documentActionViewModel.getFavoriteDocument(true) {
 
                     if (it != null) {
@@ -335,7 +335,7 @@ fun FavoriteFragment.handleRateUx() {
                     prefUtil.isShowRate = true
                 }
 
-                override fun onFB(feedback: Int) {
+                override fun onFB(choice: Int) {
                     prefUtil.isRate = true
                     prefUtil.isShowRate = true
                 }
@@ -354,7 +354,7 @@ fun FavoriteFragment.handleRateUx() {
             object : RateCallback {
                 // The feedback screen being shown counts as a completed rating, just like onRate
                 // and onFB.
-                override fun onFBShow(fb: Int) {
+                override fun onFBShow(rate: Int) {
                     prefUtil.isRate = true
                     prefUtil.isShowRate = true
                 }

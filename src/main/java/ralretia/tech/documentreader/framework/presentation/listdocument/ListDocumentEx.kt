@@ -156,17 +156,17 @@ fun ListDocumentFragment.initEvent() {
                     for (i in listFileDelete.indices) {
                         // The database row is removed only when deleting the file itself succeeds.
                         // A file that fails to delete stays in the list and in storage.
-                        val check = docViewModel.deleteFile(listFileDelete[i])
-                        if (check) {
+                        val isDeleted = docViewModel.deleteFile(listFileDelete[i])
+                        if (isDeleted) {
                             last = i
                             documentActionViewModel.deleteDocument(listFileDelete[i]) {
                                 // Each delete callback re-checks the index against the list and
                                 // looks the item up by idDocument, so the adapter is only told
                                 // about rows it still holds.
                                 if (listFileDelete.size > i) {
-                                    val pos =
+                                    val shownDocument =
                                         documentAdapter.currentList.firstOrNull { s -> s.idDocument == listFileDelete[i].idDocument }
-                                    pos?.let {
+                                    shownDocument?.let {
                                         // The row leaves with the list the adapter holds
                                         documentAdapter.submitList(documentAdapter.currentList - it)
                                         // Leaving selection mode and reloading the list run only
@@ -220,15 +220,15 @@ fun ListDocumentFragment.reloadData() {
                 it?.let { it ->
                     documentActionViewModel.getDocumentByType(typeDocument) {
                         // The elapsed time is reported in seconds. For example, 2500 ms gives 2.5.
-                        val f = (System.currentTimeMillis() - time) / 1000F
-                        Log.i("sadasdsadsdasasd", nameLog + "Refresh_Param" + ("   $f"))
+                        val refreshSeconds = (System.currentTimeMillis() - time) / 1000F
+                        Log.i("sadasdsadsdasasd", nameLog + "Refresh_Param" + ("   $refreshSeconds"))
                         // Count and time are sent as two separate events under the same name, each
                         // carrying a single parameter.
                         logParams(nameLog + "Refresh_Param") {
                             param("Refresh_Number", it!!.size.toString())
                         }
                         logParams(nameLog + "Refresh_Param") {
-                            param("Refresh_Time", f.toString())
+                            param("Refresh_Time", refreshSeconds.toString())
                         }
                         it?.let { list ->
                             documentAdapter.submitList(sortFile(prefUtil,list))
@@ -277,8 +277,8 @@ fun ListDocumentFragment.renameFile(document: Document, newName: String) {
 
 fun ListDocumentFragment.deleteFile(document: Document) {
     // The database entry is deleted only after the file removal reports success.
-    val check = docViewModel.deleteFile(document)
-    if (check) {
+    val isDeleted = docViewModel.deleteFile(document)
+    if (isDeleted) {
         documentActionViewModel.deleteDocument(document) { it ->
             documentActionViewModel.getDocumentByType(typeDocument) {
                 documentAdapter.submitList(it?.let { it1 -> sortFile(prefUtil, it1) })
