@@ -25,19 +25,19 @@ import ralretia.tech.documentreader.util.shareFile
  */
 fun SearchFragment.listener() {
     binding.edSearch.addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            val charSearch = p0.toString()
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            val charSearch = text.toString()
             // Locale.ROOT keeps the lowercasing independent of the device language, matching how
             // search lowercases document names.
             val lowerCase = charSearch.lowercase(Locale.ROOT)
             search(lowerCase)
             // Empty text hides the no-result views and the clear icon, even when search just
             // showed the no-result views.
-            if (p0.toString().isEmpty()) {
+            if (text.toString().isEmpty()) {
                 gone(binding.tvNoFound)
                 gone(binding.ivNoFound)
                 gone(binding.ivClear)
@@ -46,7 +46,7 @@ fun SearchFragment.listener() {
             }
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(text: Editable?) {
 
         }
 
@@ -112,12 +112,13 @@ fun SearchFragment.searchFolder() {
                     binding.tvAllFolder.text = name
                     folderName = name
                     // The dialog's position argument is stored as idFolder and compared with
-                    // Document.idFolder in search2, so it is a folder id rather than a list index.
+                    // Document.idFolder in searchByFolderAndFormat, so it is a folder id rather
+                    // than a list index.
                     idFolder = position
                     logParams("${nameTracking}_Selectfolder_Param") {
                         param("Selectfolder_Name", folderName)
                     }
-                    search2(position, listFilter, 2)
+                    searchByFolderAndFormat(position, listFilter, 2)
                 }, {
                     logEvent("${nameTracking}_Selectfolder_Close_Tap")
                 })
@@ -137,15 +138,15 @@ fun SearchFragment.filter() {
             { format, isClick ->
                 listFilter.clear()
                 listFilter.addAll(format)
-                // With no format chosen, the list is cleared directly and search2 is skipped, so
-                // nothing is listed.
+                // With no format chosen, the list is cleared directly and
+                // searchByFolderAndFormat is skipped, so nothing is listed.
                 if (listFilter.isEmpty()) {
                     show(binding.tvNoFound)
                     show(binding.ivNoFound)
                     adapterSearch!!.submitList(arrayListOf())
                     adapterSearch!!.notifyDataSetChanged()
                 } else {
-                    search2(idFolder, listFilter, 1)
+                    searchByFolderAndFormat(idFolder, listFilter, 1)
                 }
                 if (isClick) {
                     // The chosen format names are joined with no separator into one analytics
@@ -189,8 +190,9 @@ fun SearchFragment.showView() {
 }
 
 /**
- * Binds the adapter and loads all documents. On the first load there is no search2 call; after
- * that, the saved folder and filter are applied again to the fresh data.
+ * Binds the adapter and loads all documents. On the first load there is no
+ * searchByFolderAndFormat call; after that, the saved folder and filter are applied again to the
+ * fresh data.
  */
 fun SearchFragment.initData() {
     binding.tvAllFolder.text = folderName
@@ -203,7 +205,8 @@ fun SearchFragment.initData() {
             docs?.also {
                 listBackup.clear()
                 listBackup.addAll(it)
-                // listFolderCurrent is appended to, not cleared, before search2 rebuilds it.
+                // listFolderCurrent is appended to, not cleared, before searchByFolderAndFormat
+                // rebuilds it.
                 listFolderCurrent.addAll(it)
             }
         }
@@ -213,7 +216,7 @@ fun SearchFragment.initData() {
                 listBackup.clear()
                 listBackup.addAll(it)
                 listFolderCurrent.addAll(it)
-                search2(idFolder, listFilter, 0)
+                searchByFolderAndFormat(idFolder, listFilter, 0)
             }
         }
     }
@@ -262,16 +265,16 @@ fun SearchFragment.search(key: String) {
                 }
                 // The name matches are narrowed by type in filter order, so the result is grouped
                 // by format rather than kept in the original order.
-                val listSearch2 = arrayListOf<Document>()
+                val listByFormat = arrayListOf<Document>()
                 listFilter.forEach { item ->
                     listSearch.forEach {
                         if (it.typeMedia.lowercase(Locale.ROOT) == item.lowercase(Locale.ROOT)) {
-                            listSearch2.add(it)
+                            listByFormat.add(it)
                         }
                     }
                 }
                 listSearch.clear()
-                listSearch.addAll(listSearch2)
+                listSearch.addAll(listByFormat)
             } else {
                 listBackup.forEach {
                     if (it.name.lowercase(Locale.ROOT).contains(key)) {
@@ -286,16 +289,16 @@ fun SearchFragment.search(key: String) {
                         listSearch.add(it)
                     }
                 }
-                val listSearch2 = arrayListOf<Document>()
+                val listByFormat = arrayListOf<Document>()
                 listFilter.forEach { item ->
                     listSearch.forEach {
                         if (it.typeMedia.lowercase(Locale.ROOT) == item.lowercase(Locale.ROOT)) {
-                            listSearch2.add(it)
+                            listByFormat.add(it)
                         }
                     }
                 }
                 listSearch.clear()
-                listSearch.addAll(listSearch2)
+                listSearch.addAll(listByFormat)
             } else {
                 listFolderCurrent.forEach {
                     if (it.name.lowercase(Locale.ROOT).contains(key)) {
@@ -322,10 +325,10 @@ fun SearchFragment.search(key: String) {
 
 /**
  * Rebuilds listSearch and listFolderCurrent from listBackup using the current search text, folder
- * id (-1 for all folders) and format list. isFilter only picks the analytics event: 1 logs filter,
- * 2 logs folder selection, any other value logs nothing.
+ * id (-1 for all folders) and format list. eventSource only picks the analytics event: 1 logs
+ * filter, 2 logs folder selection, any other value logs nothing.
  */
-fun SearchFragment.search2(id: Int, listMedia: MutableList<String>, isFilter: Int) {
+fun SearchFragment.searchByFolderAndFormat(id: Int, listMedia: MutableList<String>, eventSource: Int) {
     listSearch.clear()
     listBackup.forEach {
         // The search text is lowercased here, so callers need not pass a key.
@@ -335,7 +338,7 @@ fun SearchFragment.search2(id: Int, listMedia: MutableList<String>, isFilter: In
             listSearch.add(it)
         }
     }
-    val listSearch2 = if (id != -1) {
+    val listInFolder = if (id != -1) {
         listSearch.filter { it.idFolder == id }
     } else {
         listSearch
@@ -343,34 +346,34 @@ fun SearchFragment.search2(id: Int, listMedia: MutableList<String>, isFilter: In
     // listFolderCurrent holds the folder-scoped set before format filtering; it is overwritten
     // again below with the final result.
     listFolderCurrent.clear()
-    listFolderCurrent.addAll(listSearch2)
-    val listSearch3 = arrayListOf<Document>()
-    listSearch3.clear()
+    listFolderCurrent.addAll(listInFolder)
+    val listResult = arrayListOf<Document>()
+    listResult.clear()
     Log.d("dev123", listBackup.size.toString())
     // An empty format list keeps every folder match, unlike search, where an empty list with no
     // key shows nothing.
     if (listMedia.isNotEmpty()) {
         listMedia.forEach { item ->
-            listSearch2.forEach {
+            listInFolder.forEach {
                 // A document appears once for each format entry equal to its type, so duplicate
                 // entries in listMedia duplicate rows.
                 if (it.typeMedia.lowercase().compareTo(item.lowercase()) == 0) {
-                    listSearch3.add(it)
+                    listResult.add(it)
                 }
             }
         }
     } else {
-        listSearch3.clear()
-        listSearch3.addAll(listSearch2)
+        listResult.clear()
+        listResult.addAll(listInFolder)
     }
-    if (listSearch3.isEmpty()) {
+    if (listResult.isEmpty()) {
         show(binding.tvNoFound)
         show(binding.ivNoFound)
-        if (isFilter == 1) {
+        if (eventSource == 1) {
             logParams("${nameTracking}_Flilter_Param") {
                 param("Filter_Check", "Failed")
             }
-        } else if (isFilter == 2) {
+        } else if (eventSource == 2) {
             logParams("${nameTracking}_Selectfolder_Param") {
                 param("Selectfolder_Check", "Failed")
             }
@@ -378,11 +381,11 @@ fun SearchFragment.search2(id: Int, listMedia: MutableList<String>, isFilter: In
     } else {
         gone(binding.tvNoFound)
         gone(binding.ivNoFound)
-        if (isFilter == 1) {
+        if (eventSource == 1) {
             logParams("${nameTracking}_Flilter_Param") {
                 param("Filter_Check", "Success")
             }
-        } else if (isFilter == 2) {
+        } else if (eventSource == 2) {
                 logParams("${nameTracking}_Selectfolder_Param") {
                     param("Selectfolder_Check", "Success")
                 }
@@ -391,12 +394,12 @@ fun SearchFragment.search2(id: Int, listMedia: MutableList<String>, isFilter: In
     // listSearch and listFolderCurrent both end up holding the filtered result, so later typing in
     // search narrows within this folder and format selection.
     listSearch.clear()
-    listSearch.addAll(listSearch3)
+    listSearch.addAll(listResult)
     listFolderCurrent.clear()
-    listFolderCurrent.addAll(listSearch3)
+    listFolderCurrent.addAll(listResult)
     adapterSearch?.let {
-        Log.d("dev123", listSearch3.size.toString())
-        it.submitList(listSearch3)
+        Log.d("dev123", listResult.size.toString())
+        it.submitList(listResult)
         it.notifyDataSetChanged()
     }
 }
@@ -515,9 +518,9 @@ fun SearchFragment.renameFile(document: Document, newName: String) {
  * Stamps the modification time and saves it before opening a viewer chosen by typeMedia. A type
  * other than the four listed saves the time but opens nothing.
  */
-fun SearchFragment.nextFragment(it: Document) {
-    it.timeModified = System.currentTimeMillis()
-    documentActionViewModel.updateDocument(it) { doc ->
+fun SearchFragment.nextFragment(document: Document) {
+    document.timeModified = System.currentTimeMillis()
+    documentActionViewModel.updateDocument(document) { doc ->
         doc?.let {
             when (doc.typeMedia) {
                 "pdf" -> safeNav(
