@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.business.domain.Document
 import ralretia.tech.documentreader.framework.presentation.common.EventIap
+import ralretia.tech.documentreader.util.AppConstants
 import ralretia.tech.documentreader.util.DialogUtil
 import ralretia.tech.documentreader.util.gone
 import ralretia.tech.documentreader.util.setPreventDoubleClick
@@ -70,11 +71,11 @@ fun FavoriteFragment.initEvent() {
                                 
                                 // Log dialog sort parameters
                                 val sortName = when (index) {
-                                    1 -> "SORT_BY_AZ"
-                                    2 -> "SORT_BY_ZA"
-                                    3 -> "Size_ascending"
-                                    4 -> "Size_descending"
-                                    5 -> "SORT_BY_LastRecent"
+                                    AppConstants.SORT_BY_AZ -> "SORT_BY_AZ"
+                                    AppConstants.SORT_BY_ZA -> "SORT_BY_ZA"
+                                    AppConstants.SORT_BY_Largest -> "Size_ascending"
+                                    AppConstants.SORT_BY_Minimum -> "Size_descending"
+                                    AppConstants.SORT_BY_LastRecent -> "SORT_BY_LastRecent"
                                     else -> "date_created"
                                 }
                                 logParams("ListFAV_Dialogsort_Param") {

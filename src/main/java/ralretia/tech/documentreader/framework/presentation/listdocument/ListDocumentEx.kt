@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import ralretia.tech.documentreader.R
 import ralretia.tech.documentreader.business.domain.Document
 import ralretia.tech.documentreader.framework.presentation.common.EventIap
+import ralretia.tech.documentreader.util.AppConstants
 import ralretia.tech.documentreader.util.DialogUtil
 import ralretia.tech.documentreader.util.PermisstionUntils
 import ralretia.tech.documentreader.util.gone
@@ -80,11 +81,11 @@ fun ListDocumentFragment.initEvent() {
                         logEvent(nameLog + "Dialogsort_OK_Tap")
                         prefUtil.sortBy = it
                         val name = when (it) {
-                            1 -> "SORT_BY_AZ"
-                            2 -> "SORT_BY_ZA"
-                            3 -> "Size_ascending"
-                            4 -> "Size_descending"
-                            5 -> "SORT_BY_LastRecent"
+                            AppConstants.SORT_BY_AZ -> "SORT_BY_AZ"
+                            AppConstants.SORT_BY_ZA -> "SORT_BY_ZA"
+                            AppConstants.SORT_BY_Largest -> "Size_ascending"
+                            AppConstants.SORT_BY_Minimum -> "Size_descending"
+                            AppConstants.SORT_BY_LastRecent -> "SORT_BY_LastRecent"
                             else -> "date_created"
                         }
                         logParams(nameLog + "Dialogsort_Param") {
