@@ -78,8 +78,6 @@ class DocumentAdapter(
         fun bind(isUpdate: Boolean) {
             // Uses layoutPosition, not the position handed to onBindViewHolder, so the item is
             // read from currentList at the index the row currently shows.
-            val layoutPosition = layoutPosition
-
             val item = currentList[layoutPosition]
             updateUi(item)
             listener(item)
